@@ -1,0 +1,23 @@
+package app.hashtag.ui;
+
+/**
+ * Runs after the one-second delay: moves to the next page, removes the placeholder row and loads
+ * without the refresh spinner.
+ */
+public class BiosLoadMoreTask implements Runnable {
+
+    public final BiosFragment fragment;
+
+    public BiosLoadMoreTask(BiosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.page++;
+        // Removes the last row, the null placeholder added by the scroll listener.
+        fragment.bios.remove(fragment.adapter.a() - 1);
+        fragment.adapter.d(fragment.adapter.a());
+        fragment.loadBios(true);
+    }
+}

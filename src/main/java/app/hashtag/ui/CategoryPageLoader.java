@@ -1,0 +1,25 @@
+package app.hashtag.ui;
+
+/**
+ * Runs after the scroll delay to remove the loading row and fetch the next category page.
+ */
+public class CategoryPageLoader implements Runnable{
+
+    private final HashtagCategoryFragment fragment;
+
+    public CategoryPageLoader(HashtagCategoryFragment fragment){
+        this.fragment = fragment;
+    }
+
+    // Drops the loading placeholder and requests the next page
+    @Override
+    public void run() {
+        // Incremented before loading so loadCategories requests the following page.
+        fragment.page++;
+        // Removes at item count minus two, one before the placeholder the scroll listener appended
+        // last.
+        fragment.categories.remove(fragment.adapter.a() - 2);
+        fragment.adapter.d(fragment.adapter.a());
+        fragment.loadCategories();
+    }
+}

@@ -1,0 +1,72 @@
+package app.hashtag.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.SavedHashtagAdapter;
+import app.data.tables.CollectionEntity;
+
+import c.f.a.a.e.d.p;
+
+import com.syrelin.quickboost.R;
+
+import java.util.List;
+
+/**
+ * Lists saved hashtag collections read from the local database when the view is created.
+ */
+public class SavedHashtagFragment extends Fragment {
+
+    public RecyclerView savedList;
+    public SavedHashtagAdapter savedAdapter;
+    public List<CollectionEntity> savedHashtags;
+    public ConstraintLayout errorLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_hashtag_saved_list, container, false);
+        savedList = (RecyclerView) view.findViewById(R.id.recyclerSavedList);
+        errorLayout = (ConstraintLayout) view.findViewById(R.id.clError);
+
+        // A query with no conditions, so every CollectionEntity row is returned.
+        p query = new p(new c.f.a.a.e.d.s.a_2[0]);
+        savedHashtags = new c.f.a.a.e.d.g_2<>(query, CollectionEntity.class).d();
+        // The empty-state panel shows only when nothing is saved; the list is read once and not
+        // refreshed here.
+        if (savedHashtags.size() > 0){
+            errorLayout.setVisibility(View.GONE);
+        }else {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+        // The listener has no overridden methods, so adapter events cause no action in this
+        // fragment.
+        savedAdapter = new SavedHashtagAdapter(getActivity(), savedHashtags, new SavedHashtagAdapter.SavedHashtagListener() {
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        savedList.setLayoutManager(layoutManager);
+        savedList.setItemAnimator(new b.s.c.g_2());
+        savedList.setAdapter(savedAdapter);
+        return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,24 @@
+package app.hashtag.ui;
+
+/**
+ * Runs after the scroll delay to remove the loading row and fetch the next story page.
+ */
+public class StoryPageLoader implements Runnable{
+
+   private final StoryCaptionFragment fragment;
+
+    public StoryPageLoader(StoryCaptionFragment fragment){
+        this.fragment = fragment;
+    }
+
+    // Drops the loading placeholder and requests the next page
+    @Override
+    public void run() {
+        // Incremented first so loadStories requests the following page.
+        fragment.page++;
+        // Removes the last item, which is the null row the scroll listener appended.
+        fragment.stories.remove(fragment.storyAdapter.a() - 1);
+        fragment.storyAdapter.d(fragment.storyAdapter.a());
+        fragment.loadStories(true);
+    }
+}

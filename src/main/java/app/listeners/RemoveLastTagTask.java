@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.syrelin.quickboost.activities.CaptionTagsItemActivity;
+
+public class RemoveLastTagTask implements Runnable {
+    public final CaptionTagsItemActivity activity;
+
+    public RemoveLastTagTask(CaptionTagsItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Advances to the next page, then removes the last list item and notifies the adapter
+        // before loading.
+        activity.pageNumber++;
+        // drop the trailing placeholder item before loading the next page
+        activity.captions.remove(activity.captionAdapter.getItemCount() - 1);
+        // After the removal, getItemCount() equals the index the item had, so this notifies that
+        // same position.
+        activity.captionAdapter.d(activity.captionAdapter.getItemCount());
+        activity.loadCaptions();
+    }
+}

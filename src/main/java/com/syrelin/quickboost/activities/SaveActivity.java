@@ -1,0 +1,178 @@
+package com.syrelin.quickboost.activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.m;
+
+import app.listeners.MediaScanListener;
+
+import c.c.a.j;
+import c.c.a.o.o.k;
+import c.c.a.s.f_2;
+
+import com.syrelin.quickboost.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shows the image passed as bytes in the "preview" extra, writes it once to a timestamped file,
+ * and offers sharing to a chosen app or the system chooser.
+ */
+public class SaveActivity extends m {
+    public ImageView previewView, instaButton, facebookButton, whatsappButton, shareButton;
+    public String imagePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_save);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a("");
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        previewView = findViewById(R.id.imgPreview);
+        instaButton = findViewById(R.id.imgInsta);
+        facebookButton = findViewById(R.id.imgFb);
+        whatsappButton = findViewById(R.id.imgWa);
+        shareButton = findViewById(R.id.imgShare);
+        if (getIntent() != null) {
+            byte[] dataImage = getIntent().getByteArrayExtra("preview");
+            byte[] mByteArray = dataImage;
+            // The bitmap stays null if the extra is missing or cannot be decoded; compressing it
+            // below then throws a NullPointerException that the IOException handler does not
+            // catch.
+            Bitmap mBitmap = null;
+            if (mByteArray != null)
+                mBitmap = BitmapFactory.decodeByteArray(mByteArray, 0, mByteArray.length);
+            j request = c.c.a.b_2.a(this).d();
+            request.G = mBitmap;
+            request.M = true;
+            request.a(f_2.b(k.a)).a(previewView);
+            String root = Environment.getExternalStorageDirectory().toString();
+            File myDir = new File(root + File.separator + getString(R.string.app_name) + "GlitchEffect");
+            if (!myDir.exists()) {
+                myDir.mkdir();
+            }
+
+            // Millisecond timestamps keep names unique unless two saves land in the same
+            // millisecond.
+            String fname = System.currentTimeMillis() + ".jpg";
+            File file = new File(myDir, fname);
+            try {
+                FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
+                // The data is PNG-encoded although the file name ends in .jpg, and the stream is
+                // never closed here.
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                MediaScannerConnection.scanFile(SaveActivity.this,
+                        new String[]{file.getAbsolutePath()}, null,
+                        new MediaScanListener(SaveActivity.this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // imagePath is set even if writing failed, and stays null when there is no intent, so
+            // the share buttons would then throw.
+            imagePath = file.getAbsolutePath();
+        }
+        instaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File photoFile = new File(imagePath);
+                shareTo(photoFile, 0);
+            }
+        });
+        facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File photoFile = new File(imagePath);
+                shareTo(photoFile, 1);
+            }
+        });
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File photoFile = new File(imagePath);
+                shareTo(photoFile, 2);
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File photoFile = new File(imagePath);
+                shareTo(photoFile,3);
+            }
+        });
+    }
+
+    /**
+     * Index 0 targets Instagram, 1 Facebook and 2 WhatsApp; any other value opens the plain
+     * chooser. A target app that is not installed yields a toast and no share.
+     */
+    public final void shareTo(File photoFile, int i) {
+        String packageName = "";
+        Intent share = new Intent(Intent.ACTION_SEND);
+        Uri photoURI = Uri.fromFile(photoFile);
+        share.setType("image/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+        switch (i) {
+            case 0:
+                Intent intent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                if (intent != null) {
+                    packageName = "com.instagram.android";
+                } else {
+                    showToast("Please install Instagram");
+                    return;
+                }
+                break;
+            case 2:
+                Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+                if (intent2 != null) {
+                    packageName = "com.whatsapp";
+                } else {
+                    showToast("Please install Whatsapp");
+                    return;
+                }
+                break;
+            case 1:
+                Intent intent3 = getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
+                if (intent3 != null) {
+                    packageName = "com.facebook.katana";
+                } else {
+                    showToast("Please install Facebook");
+                    return;
+                }
+                break;
+            default:
+                // Generic share sheet, not bound to any app
+                startActivity(Intent.createChooser(share, "Share using"));
+                return;
+        }
+        // Pinning the package limits the chooser to that one app.
+        share.setPackage(packageName);
+        startActivity(Intent.createChooser(share, "Share using"));
+    }
+
+    public final void showToast(final String toast) {
+        // Posting to the UI thread lets this be called from any thread.
+        runOnUiThread(() -> Toast.makeText(SaveActivity.this, toast, Toast.LENGTH_SHORT).show());
+    }
+}
