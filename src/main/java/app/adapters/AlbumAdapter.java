@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.GallaryDataModel;
 import com.syrelin.quickboost.model.GalleryAlbumsModel;
@@ -49,7 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.photoCount.setText(String.valueOf(model.getAlbumPhotos().size()));
 
             // the first photo of the album is used as its thumbnail
-            c.c.a.b_2.b(context).a("file://" + ((GallaryDataModel) model.getAlbumPhotos().get(0)).getPhotoUri()).a(c.c.a.o.o.k.a).a(true).a(viewHolder.thumbnail);
+            Glide.with(context).load("file://" + ((GallaryDataModel) model.getAlbumPhotos().get(0)).getPhotoUri()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumbnail);
 
 
             viewHolder.frame.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
-import com.hashtags.app.util.AdManager;
+import app.ads.AdManager;
 import com.syrelin.quickboost.MyApplication;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.activities.BioPreview;
@@ -132,7 +132,7 @@ public class BioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
                     // The shared text is the bio, then a blank line, then the promo line with the
                     // app link.
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingBody + "\n\n" + "For more Quinsta download app: " + AdManager.appLink);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingBody + "\n\n" + "For more Quinsta download app: " + AdManager.updateUrl);
                     Intent chooserIntent = Intent.createChooser(sharingIntent, "Choose One");
                     // NEW_TASK lets the chooser start from any context.
                     chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -141,7 +141,7 @@ public class BioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The ad check runs after the chooser launch. Counting matches the category
                     // adapter: a click that shows an ad advances the count by two.
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
-                        AdManager.showAd(context, AdManager.primaryAdId, AdManager.secondaryAdId);
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         AdManager.clickCount += 1;
                     }
 
@@ -165,7 +165,7 @@ public class BioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
-                        AdManager.showAd(context, AdManager.primaryAdId, AdManager.secondaryAdId);
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         AdManager.clickCount += 1;
                     }
 

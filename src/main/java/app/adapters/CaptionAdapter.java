@@ -17,11 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.update.ads.AdManager;
+import app.ads.AdManager;
 
 import c.d.b.a.a.o.v;
 
+import com.bumptech.glide.Glide;
 import com.syrelin.quickboost.MyApplication;
+import com.android.tools.r8.GeneratedOutlineSupport;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.CaptionModel;
 
@@ -67,9 +69,9 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Any type other than 0 gets the loading layout, so a new view type must be handled here
         // first.
         if (viewType == 0) {
-            viewHolder = new CaptionViewHolder(c.b.a.a.a_2.a(parent, R.layout.item_latestpopularlist, parent, false));
+            viewHolder = new CaptionViewHolder(GeneratedOutlineSupport.a(parent, R.layout.item_latestpopularlist, parent, false));
         } else {
-            viewHolder = new LoadingViewHolder(c.b.a.a.a_2.a(parent, R.layout.loading_item, parent, false));
+            viewHolder = new LoadingViewHolder(GeneratedOutlineSupport.a(parent, R.layout.loading_item, parent, false));
         }
         return viewHolder;
     }
@@ -95,7 +97,7 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 captionViewHolder.quoteImage.setVisibility(View.GONE);
             } else {
                 captionViewHolder.quoteImage.setVisibility(View.VISIBLE);
-                c.c.a.b_2.b(this.context).a(images).b(R.color.gray).a(R.color.gray).a(600, 400).a(captionViewHolder.quoteImage);
+                Glide.with(this.context).load(images).placeholder(R.color.gray).error(R.color.gray).override(600, 400).into(captionViewHolder.quoteImage);
             }
 
             // Splitting on single spaces turns "#a  #b" into three tags, one of them empty, and a
@@ -129,8 +131,8 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     // show an ad on every adFrequency-th click
-                    if (AdManager.clickCount % AdManager.adFrequency == 0) {
-                        AdManager.showAd(context, AdManager.adPrimaryId, AdManager.adSecondaryId);
+                    if (AdManager.clickCount % AdManager.adInterval == 0) {
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         // When an ad is shown the counter moves by two in total, so with
                         // adFrequency 3 starting from 0 ads fall on counts 0, 5, 8, 11; a zero
                         // adFrequency would throw on the modulo.
@@ -170,8 +172,8 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     // show an ad on every adFrequency-th click
-                    if (AdManager.clickCount % AdManager.adFrequency == 0) {
-                        AdManager.showAd(context, AdManager.adPrimaryId, AdManager.adSecondaryId);
+                    if (AdManager.clickCount % AdManager.adInterval == 0) {
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         AdManager.clickCount++;
                     }
                     AdManager.clickCount++;
@@ -220,7 +222,7 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             moreCaptionLayout = itemView.findViewById(R.id.clMoreCaption);
 
             MyApplication mainApplication = MyApplication.getInstance();
-            quoteText.setTypeface(mainApplication.textTypeface);
+            quoteText.setTypeface(mainApplication.regularTypeface);
 
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.syrelin.quickboost.MyApplication;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.activities.CaptionTagsItemActivity;
@@ -60,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.image.setImageResource(R.drawable.ic_attitude);
             } else {
                 // Loads the image at a fixed size of 120x120.
-                c.c.a.b_2.b(context).a(category.getImage()).a(120, 120).a(viewHolder.image);
+                Glide.with(context).load(category.getImage()).override(120, 120).into(viewHolder.image);
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -104,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Constructs a new MyApplication just to call getInstance() on it, and reads the
             // typeface from that.
             MyApplication application = new MyApplication();
-            name.setTypeface(application.getInstance().typeface);
+            name.setTypeface(application.getInstance().boldTypeface);
         }
     }
 

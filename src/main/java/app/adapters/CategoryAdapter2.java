@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.o.q.c.i_2;
-import c.c.a.o.q.c.y;
-
 import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.hashtags.app.util.AdManager;
+import app.ads.AdManager;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.activities.HashtagAllSubCategoryActivity;
 import com.syrelin.quickboost.activities.HashtagSubCategoryAndTagsActivity;
@@ -106,8 +105,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This is built on every bind and shared by both tile kinds; the placeholder shows until
         // the image loads.
         RequestOptions requestOptions = new RequestOptions()
-                .a(new Transformation[]{new i_2(), new y(10)})
-                .b(R.drawable.bg_placehoder);
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(10)})
+                .placeholder(R.drawable.bg_placehoder);
 
         if(holder instanceof CategoryHolder) {
             CategoryHolder categoryHolder = (CategoryHolder) holder;
@@ -134,7 +133,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // then 3, then 3 shows an ad and goes to 5, then 6, so ads come on every
                     // second click.
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
-                        AdManager.showAd(context, AdManager.primaryAdId, AdManager.secondaryAdId);
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         AdManager.clickCount += 1;
                     }
 
@@ -163,7 +162,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
 
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
-                        AdManager.showAd(context, AdManager.primaryAdId, AdManager.secondaryAdId);
+                        AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
                         AdManager.clickCount += 1;
                     }
 

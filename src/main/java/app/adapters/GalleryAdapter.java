@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.GallaryDataModel;
 
@@ -30,7 +33,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GalleryViewHolder(c.b.a.a.a_2.a(parent, R.layout.square_grid_item, parent, false));
+        return new GalleryViewHolder(GeneratedOutlineSupport.a(parent, R.layout.square_grid_item, parent, false));
     }
 
     @Override
@@ -38,7 +41,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof GalleryViewHolder) {
             GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
             GallaryDataModel photo = photos.get(position);
-            c.c.a.b_2.b(this.context).a("file://" + photo.getPhotoUri()).a(c.c.a.o.o.k.a).a(true).a(viewHolder.image);
+            Glide.with(this.context).load("file://" + photo.getPhotoUri()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.image);
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

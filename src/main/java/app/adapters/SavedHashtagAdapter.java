@@ -13,10 +13,14 @@ import app.data.tables.CollectionEntity;
 import app.data.tables.CollectionEntityAdapter;
 import app.data.tables.FavoriteHashtagEntity;
 import app.data.tables.FavoriteHashtagEntityAdapter;
-import com.hashtags.app.ui.SavedCategoriesFragment;
+import app.hashtag.ui.SavedHashtagFragment;
 import com.syrelin.quickboost.R;
 import com.raizlabs.android.dbflow.sql.language.Delete;
-import com.raizlabs.android.dbflow.sql.language.Select;
+
+import c.f.a.a.e.d.g_2;
+import c.f.a.a.e.d.o;
+import c.f.a.a.e.d.p;
+import c.f.a.a.e.d.r;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +31,7 @@ import java.util.List;
 public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<CollectionEntity> savedCategories;
     /**
-     * This must be a SavedCategoriesFragment.DeleteListener, because the delete click casts to
+     * This must be a SavedHashtagFragment.DeleteListener, because the delete click casts to
      * that type and throws ClassCastException otherwise.
      */
     public  SavedHashtagListener listener;
@@ -84,7 +88,7 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The query runs on every bind and matches tags by collection name. The copy button
             // uses this snapshot, so tags saved after binding are copied only once the row is
             // bound again.
-            List<FavoriteHashtagEntity> tags = new Select().from(FavoriteHashtagEntity.class).where(FavoriteHashtagEntityAdapter.collectionName.is(collection.name)).queryList();
+            List<FavoriteHashtagEntity> tags = new r<>(new g_2<>(new p(new c.f.a.a.e.d.s.a_2[0]), FavoriteHashtagEntity.class), new o[]{FavoriteHashtagEntityAdapter.collectionProperty.a(collection.name)}).d();
             final ArrayList<FavoriteHashtagEntity> favoriteList = new ArrayList<>(tags);
 
             savedHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -92,23 +96,23 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // this$0 is taken as the owning fragment, whose list, adapter and empty view
                     // are updated here.
-                    SavedCategoriesFragment.DeleteListener deleteListener = (SavedCategoriesFragment.DeleteListener) listener;
-                    SavedCategoriesFragment fragment = deleteListener.this$0;
+                    SavedHashtagFragment.DeleteListener deleteListener = (SavedHashtagFragment.DeleteListener) listener;
+                    SavedHashtagFragment fragment = deleteListener.this$0;
                     // The lookup uses equals. If the collection is already gone, as on a second
                     // tap, nothing is removed and no delete query runs.
-                    if (fragment.savedCategories.contains(collection)) {
-                        int index = fragment.savedCategories.indexOf(collection);
-                        fragment.savedCategories.remove(index);
+                    if (fragment.savedHashtags.contains(collection)) {
+                        int index = fragment.savedHashtags.indexOf(collection);
+                        fragment.savedHashtags.remove(index);
                         // The list is updated and redrawn before the database row is deleted.
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.savedAdapter.notifyDataSetChanged();
 
                         // The database row is matched by id, while the tags above were matched by
                         // name.
-                        new Delete().from(CollectionEntity.class).where(CollectionEntityAdapter.id.is(collection.id)).execute();
+                        new Delete().from(CollectionEntity.class).where(CollectionEntityAdapter.idProperty.a(collection.id)).execute();
 
                         // Show the empty state once the last collection is gone
-                        if (fragment.savedCategories.size() <= 0) {
-                            fragment.emptyView.setVisibility(View.VISIBLE);
+                        if (fragment.savedHashtags.size() <= 0) {
+                            fragment.errorLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }

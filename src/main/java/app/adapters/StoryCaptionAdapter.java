@@ -10,10 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.o.q.c.y;
 import c.d.b.a.a.o.v;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrelin.quickboost.MyApplication;
+import com.android.tools.r8.GeneratedOutlineSupport;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.StoryCaptionModel;
 
@@ -40,11 +45,11 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Type 0 is text, 1 loading, and any other value (2 in practice) the image layout.
         if (viewType == 0) {
-            viewHolder = new TextCaptionViewHolder(c.b.a.a.a_2.a(parent, R.layout.storycaption_list, parent, false));
+            viewHolder = new TextCaptionViewHolder(GeneratedOutlineSupport.a(parent, R.layout.storycaption_list, parent, false));
         } else if (viewType == 1) {
-            viewHolder = new LoadingViewHolder(c.b.a.a.a_2.a(parent, R.layout.loading_item, parent, false));
+            viewHolder = new LoadingViewHolder(GeneratedOutlineSupport.a(parent, R.layout.loading_item, parent, false));
         } else {
-            viewHolder = new ImageCaptionViewHolder(c.b.a.a.a_2.a(parent, R.layout.img_caption_list, parent, false));
+            viewHolder = new ImageCaptionViewHolder(GeneratedOutlineSupport.a(parent, R.layout.img_caption_list, parent, false));
         }
         return viewHolder;
     }
@@ -82,11 +87,11 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageCaptionViewHolder.captionText.setText(storyCaption.getTitle());
             // Glide options applying two transformations in order, the second given 4, with
             // bg_placehoder as the placeholder drawable.
-            c.c.a.s.f_2 options = new c.c.a.s.f_2()
-                    .a(new c.c.a.o.m[]{new c.c.a.o.q.c.i_2(), new y(4)})
-                    .b(R.drawable.bg_placehoder);
+            RequestOptions options = new RequestOptions()
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(4)})
+                    .placeholder(R.drawable.bg_placehoder);
             // Size 324 by 576 keeps a 9:16 portrait ratio for the story image.
-            c.c.a.b_2.b(context).a(storyCaption.getImages()).a(options).a(324, 576).a(imageCaptionViewHolder.captionImage);
+            Glide.with(context).load(storyCaption.getImages()).apply(options).override(324, 576).into(imageCaptionViewHolder.captionImage);
 
 
             imageCaptionViewHolder.instaButton.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +146,7 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             instaButton = itemView.findViewById(R.id.imgInsta);
 
             MyApplication mainApplication = MyApplication.getInstance();
-            captionText.setTypeface(mainApplication.textTypeface);
+            captionText.setTypeface(mainApplication.regularTypeface);
         }
     }
 
@@ -161,7 +166,7 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             MyApplication mainApplication = MyApplication.getInstance();
             // Image rows use a separate typeface from text rows.
-            captionText.setTypeface(mainApplication.imageTextTypeface);
+            captionText.setTypeface(mainApplication.fatfaceTypeface);
 
 
         }

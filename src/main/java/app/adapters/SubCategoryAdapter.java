@@ -66,8 +66,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // refresh the previously and the newly selected rows
                     int previous = selectedPosition;
                     selectedPosition = position;
-                    b(previous);
-                    b(selectedPosition);
+                    notifyItemChanged(previous);
+                    notifyItemChanged(selectedPosition);
 
                     // listener is never set inside this class and must be assigned before the
                     // first click.
@@ -87,7 +87,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             label = (TextView) itemView.findViewById(R.id.tvSubCat);
 
             MyApplication application = MyApplication.getInstance();
-            label.setTypeface(application.typeface);
+            label.setTypeface(application.boldTypeface);
         }
     }
 

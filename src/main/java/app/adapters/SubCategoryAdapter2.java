@@ -16,7 +16,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 
-public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.e_2 {
+public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
     public ArrayList<HashtagSubCategoryModel> subCategories;
     public Context context;
     /**
@@ -80,6 +80,13 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             subCategories = allSubCategories;
 
         notifyDataSetChanged();
+    }
+
+    // The fast-scroll bubble shows the first letter of the row's name
+    @Override
+    public String getSectionName(int position) {
+        String name = subCategories.get(position).getName();
+        return name.isEmpty() ? "" : name.substring(0, 1).toUpperCase();
     }
 
     @Override

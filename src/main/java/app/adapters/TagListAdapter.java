@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.tools.r8.GeneratedOutlineSupport;
 import com.syrelin.quickboost.R;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TagViewHolder(c.b.a.a.a_2.a(parent, R.layout.item_taglist, parent, false));
+        return new TagViewHolder(GeneratedOutlineSupport.a(parent, R.layout.item_taglist, parent, false));
 
     }
 

@@ -2,13 +2,14 @@ package app.adapters;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.hashtag.ui.HashtagChipFragment;
 
 import java.util.ArrayList;
 
-public class TagsPagerAdapter extends q {
+public class TagsPagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<HashtagChipFragment> hashtagChipFragments = new ArrayList<>();
 
@@ -24,6 +25,11 @@ public class TagsPagerAdapter extends q {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return hashtagChipFragments.get(position);
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // Every page counts as changed, so the pager rebuilds all pages on each data change.
         return POSITION_NONE;
@@ -35,9 +41,9 @@ public class TagsPagerAdapter extends q {
         // false; no states at all give false.
         HashtagChipFragment fragment = hashtagChipFragments.get(position);
         boolean hasState = false;
-        for (int i = 0; i < fragment.tags.size(); i++) {
-            if (fragment.checkedStates.containsKey(fragment.tags.get(i))) {
-                if (!fragment.checkedStates.get(fragment.tags.get(i))) {
+        for (int i = 0; i < fragment.tagNames.size(); i++) {
+            if (fragment.tagStates.containsKey(fragment.tagNames.get(i))) {
+                if (!fragment.tagStates.get(fragment.tagNames.get(i))) {
                     return false;
                 }
                 hasState = true;

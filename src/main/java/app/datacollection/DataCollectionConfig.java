@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import c.d.c.m.c_2;
 
 /**
@@ -20,9 +22,9 @@ public class DataCollectionConfig {
     public final SharedPreferences prefs;
 
     public DataCollectionConfig(Context context, String persistenceKey, c_2 firebaseApp){
-        // On API 24 and above the context is passed through b.i.e.a_2.a before any preferences or
-        // package lookups use it.
-        this.context = Build.VERSION.SDK_INT >= 24 ? b.i.e.a_2.a(context) : context;
+        // On API 24 and above the device-protected storage context is used for the preferences
+        // and package lookups.
+        this.context = Build.VERSION.SDK_INT >= 24 ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
         // The preferences file name is keyed by persistenceKey, so each key reads its own stored
         // override.
         prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs" + ":" + persistenceKey, 0);

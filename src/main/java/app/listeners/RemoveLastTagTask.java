@@ -18,7 +18,7 @@ public class RemoveLastTagTask implements Runnable {
         activity.captions.remove(activity.captionAdapter.getItemCount() - 1);
         // After the removal, getItemCount() equals the index the item had, so this notifies that
         // same position.
-        activity.captionAdapter.d(activity.captionAdapter.getItemCount());
+        activity.captionAdapter.notifyItemRemoved(activity.captionAdapter.getItemCount());
         activity.loadCaptions();
     }
 }

@@ -23,8 +23,8 @@ public class TabAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Called when the animation ends, after the pager has been driven by a() and b().
-        pager.c();
+        // Called when the animation ends, after the pager has been driven by beginFakeDrag() and fakeDragBy().
+        pager.endFakeDrag();
     }
 
     @Override

@@ -20,8 +20,8 @@ public class TabScrollUpdateListener implements ValueAnimator.AnimatorUpdateList
         // pageNumber (1 on start, -1 on repeat, set by TabAnimatorListener) sets the direction of
         // the animated offset.
         int value = ((Integer) animation.getAnimatedValue()) * activity.pageNumber;
-        pager.a();
-        pager.b(value);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(value);
 
     }
 }

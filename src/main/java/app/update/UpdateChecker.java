@@ -6,11 +6,11 @@ import android.util.Log;
 import com.google.gson.JsonObject;
 import com.syrelin.quickboost.MainActivity;
 
-import app.config.AdManager;
+import app.ads.AdManager;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the config response: fills AdManager with update and ad settings, then offers an update
  * when the server version is newer.
  */
-public class UpdateChecker implements d_2<JsonObject> {
+public class UpdateChecker implements Callback<JsonObject> {
 
     public final MainActivity activity;
     public final ProgressDialog dialog;
@@ -30,19 +30,19 @@ public class UpdateChecker implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(b_2<JsonObject> call, n<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // The progress dialog is dismissed first, so it closes even when parsing fails.
         dialog.dismiss();
         try {
-            Log.e("Response:", response.b.toString());
+            Log.e("Response:", response.body().toString());
             // Fields are read only from a successful response; otherwise nothing in AdManager
             // changes.
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
                 // Every key is required; a missing key throws JSONException, and the fields
                 // already assigned keep their new values.
-                JSONObject object = new JSONObject(response.b.toString());
+                JSONObject object = new JSONObject(response.body().toString());
                 AdManager.updateTitle = object.getString("update_title");
                 AdManager.updateMessage = object.getString("update_msg");
                 AdManager.updateUrl = object.getString("update_url");
@@ -53,7 +53,7 @@ public class UpdateChecker implements d_2<JsonObject> {
                 AdManager.interstitialAdId = object.getString("interstital_ad_id");
 
                 // prompt for an update when the server offers a newer version code
-                if (MainActivity.getVersionCode(activity) > 0 && AdManager.updateVersion > 0 && AdManager.updateVersion > MainActivity.getVersionCode(activity)) {
+                if (MainActivity.versionCodeOf(activity) > 0 && AdManager.updateVersion > 0 && AdManager.updateVersion > MainActivity.versionCodeOf(activity)) {
                     activity.showUpdateDialog();
                 }
 
@@ -65,7 +65,7 @@ public class UpdateChecker implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(b_2<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         dialog.dismiss();
 
     }

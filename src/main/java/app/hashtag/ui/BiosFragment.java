@@ -20,12 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.BiosAdapter;
-import app.update.ads.AdManager;
+import app.adapters.BioAdapter;
+import app.ads.AdManager;
 
 import c.d.b.a.a.o.v;
 
@@ -34,9 +35,9 @@ import com.syrelin.quickboost.model.BiosModel;
 import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.BiosResponse;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 public class BiosFragment extends Fragment {
 
     public RecyclerView recyclerView;
-    public BiosAdapter adapter;
+    public BioAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout noInternetLayout;
     public ImageView fabAdd;
@@ -83,9 +84,9 @@ public class BiosFragment extends Fragment {
         retryButton = view.findViewById(R.id.btnretry);
         adContainer = view.findViewById(R.id.adContainer);
 
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
 
-        AdManager.loadBanner(getActivity(), AdManager.bannerUnit, adContainer, c.d.b.a.a.d_2.j, AdManager.bannerConfig);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
 
         checkConnectionText.setMovementMethod(LinkMovementMethod.getInstance());
         checkConnectionText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
@@ -95,54 +96,54 @@ public class BiosFragment extends Fragment {
                 // Retry clears the list but keeps the page number, so it reloads the page that
                 // failed.
                 bios.clear();
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
                 loadBios(false);
             }
         });
 
         getActivity();
         // vertical, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.s.c.g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new BiosAdapter(
+        adapter = new BioAdapter(
                 getActivity(),
                 bios);
         recyclerView.setAdapter(adapter);
 
         loadBios(false);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh clears the list and restarts from page 1 before loading.
                 bios.clear();
                 page = 1;
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
                 loadBios(false);
             }
         });
 
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls count, and only when no load is running.
                 if (dy > 0 && !loading && layoutManager != null) {
-                    int position = layoutManager.R();
+                    int position = layoutManager.findLastCompletelyVisibleItemPosition();
                     // The next page is fetched once the last real row is fully visible.
                     if (position == bios.size() - 1) {
                         // The null entry is the loading row; BiosLoadMoreTask removes it before
                         // the next request.
                         bios.add(null);
-                        adapter.c(adapter.a() - 1);
+                        adapter.notifyItemInserted(adapter.getItemCount() - 1);
 
                         new Handler().postDelayed(new BiosLoadMoreTask(BiosFragment.this), 1000);
                         // Set at once so scroll events during the one-second delay do not add more
                         // placeholders.
                         loading = true;
                     }
-                    scrollPosition = layoutManager.Q();
+                    scrollPosition = layoutManager.findFirstVisibleItemPosition();
                     // The back-to-top button hides near the top, within the first 16 positions,
                     // and shows further down.
                     if (scrollPosition <= 15) {
@@ -154,7 +155,7 @@ public class BiosFragment extends Fragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
 
@@ -163,7 +164,7 @@ public class BiosFragment extends Fragment {
             public void onClick(View v) {
                 // Scrolls back to the first row and hides the button until the list is scrolled
                 // past position 15 again.
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
                 fabAdd.setVisibility(View.GONE);
             }
         });
@@ -188,9 +189,9 @@ public class BiosFragment extends Fragment {
         if (isConnected) {
             // Twenty bios per page.
             apiService.getRandomBios(20, page)
-                    .a(new d_2<BiosResponse>() {
+                    .enqueue(new Callback<BiosResponse>() {
                         @Override
-                        public void a(b_2<BiosResponse> call, Throwable t) {
+                        public void onFailure(Call<BiosResponse> call, Throwable t) {
                             loading = false;
                             swipeRefresh.setRefreshing(false);
                             // Only this exact message shows the no-internet panel; other failures
@@ -203,14 +204,14 @@ public class BiosFragment extends Fragment {
                         }
 
                         @Override
-                        public void a(b_2<BiosResponse> call, n<BiosResponse> response) {
+                        public void onResponse(Call<BiosResponse> call, Response<BiosResponse> response) {
                             loading = false;
                             swipeRefresh.setRefreshing(false);
-                            BiosResponse body = response.b;
+                            BiosResponse body = response.body();
                             // A failed or empty response shows nothing and adds no rows.
-                            if (response.a() && body != null && body.getData().size() > 0) {
+                            if (response.isSuccessful() && body != null && body.getData().size() > 0) {
                                 bios.addAll(body.getData());
-                                adapter.a_5.a();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });

@@ -16,8 +16,8 @@ public class BiosLoadMoreTask implements Runnable {
     public void run() {
         fragment.page++;
         // Removes the last row, the null placeholder added by the scroll listener.
-        fragment.bios.remove(fragment.adapter.a() - 1);
-        fragment.adapter.d(fragment.adapter.a());
+        fragment.bios.remove(fragment.adapter.getItemCount() - 1);
+        fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
         fragment.loadBios(true);
     }
 }

@@ -28,9 +28,9 @@ import com.syrelin.quickboost.model.CategoryModel;
 import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.CategoryListResponse;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class CategoriesFragment extends Fragment {
         checkConnectionText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
         connErrorText.setMovementMethod(LinkMovementMethod.getInstance());
         connErrorText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
 
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,9 +119,9 @@ public class CategoriesFragment extends Fragment {
         categories = new ArrayList<>();
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         // the loading placeholder (null) spans both columns
-        manager.a(new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // A full-width cell over a two-column grid makes the spinner row sit alone on its
                 // line.
                 return (categories.get(position) == null) ? 2 : 1;
@@ -139,26 +139,26 @@ public class CategoriesFragment extends Fragment {
         // scrolling.
         loadCategories();
 
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // GridLayoutManager extends LinearLayoutManager, so this cast holds for the
                 // manager set above.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = linearLayoutManager.j();
-                int totalItemCount = linearLayoutManager.T();
+                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = linearLayoutManager.getItemCount();
 
-                // When not loading, a null placeholder row is added and the next page is fetched
-                // after one second.
-                if (!loading && lastVisibleItem <= totalItemCount + 5) {
+                // When not loading and the last visible row is within five of the end, a null
+                // placeholder row is added and the next page is fetched after one second.
+                if (!loading && totalItemCount <= lastVisibleItem + 5) {
                     // A null entry marks the loading row; the span lookup and the load-more task
                     // both rely on it being last.
                     categories.add(null);
-                    adapter.c(adapter.a() - 1);
+                    adapter.notifyItemInserted(adapter.getItemCount() - 1);
                     new Handler().postDelayed(new CategoriesLoadMoreTask(CategoriesFragment.this), 1000);
                     // Set right away so later scroll events do not add another placeholder before
                     // the task runs.
@@ -179,9 +179,9 @@ public class CategoriesFragment extends Fragment {
         if (isConnected) {
             // Ten categories per page, ascending, of type "captions".
             apiService.getCategories(10, page, "asc", "captions")
-                    .a(new d_2<CategoryListResponse>() {
+                    .enqueue(new Callback<CategoryListResponse>() {
                         @Override
-                        public void a(b_2<CategoryListResponse> call, Throwable t) {
+                        public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                             progressBar.setVisibility(View.GONE);
                             // Only this exact message opens the connection-error panel; any other
                             // failure opens the server-error panel.
@@ -193,15 +193,15 @@ public class CategoriesFragment extends Fragment {
                         }
 
                         @Override
-                        public void a(b_2<CategoryListResponse> call, n<CategoryListResponse> response) {
+                        public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                             progressBar.setVisibility(View.GONE);
-                            CategoryListResponse body = response.b;
+                            CategoryListResponse body = response.body();
                             // An unsuccessful status or an empty body counts as a server error.
-                            if (!response.a() || body == null) {
+                            if (!response.isSuccessful() || body == null) {
                                 serverErrorLayout.setVisibility(View.VISIBLE);
                             } else if (body.getData().size() > 0) {
                                 categories.addAll(body.getData());
-                                adapter.a_5.a();
+                                adapter.notifyDataSetChanged();
                                 loading = false;
                             }
                         }

@@ -16,10 +16,10 @@ public class CategoriesLoadMoreTask implements Runnable {
     public void run() {
         fragment.page++;
         // Removes the last row, which the scroll listener made the null placeholder.
-        fragment.categories.remove(fragment.adapter.a() - 1);
+        fragment.categories.remove(fragment.adapter.getItemCount() - 1);
         // After the removal the count equals the old last index, so this reports the removed
         // position.
-        fragment.adapter.d(fragment.adapter.a());
+        fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
         fragment.loadCategories();
     }
 }

@@ -18,8 +18,8 @@ public class CategoryPageLoader implements Runnable{
         fragment.page++;
         // Removes at item count minus two, one before the placeholder the scroll listener appended
         // last.
-        fragment.categories.remove(fragment.adapter.a() - 2);
-        fragment.adapter.d(fragment.adapter.a());
+        fragment.categories.remove(fragment.adapter.getItemCount() - 2);
+        fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
         fragment.loadCategories();
     }
 }

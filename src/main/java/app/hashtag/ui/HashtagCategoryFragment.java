@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.CategoryAdapter2;
-import app.update.ads.AdManager;
+import app.ads.AdManager;
 
 import c.d.b.a.a.o.v;
 
@@ -25,9 +26,9 @@ import com.syrelin.quickboost.model.CategoryModel;
 import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.CategoryListResponse;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -55,21 +56,21 @@ public class HashtagCategoryFragment extends Fragment {
      * first when a fresh list is wanted.
      */
     public final void loadCategories(){
-        apiService.getCategories(10, page, "asc", "hashtags").a(new d_2<CategoryListResponse>() {
+        apiService.getCategories(10, page, "asc", "hashtags").enqueue(new Callback<CategoryListResponse>() {
             @Override
-            public void a(b_2<CategoryListResponse> call, n<CategoryListResponse> response) {
+            public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                final CategoryListResponse responseData = response.b;
+                final CategoryListResponse responseData = response.body();
                 // A success with an empty data list leaves loading unchanged, so once set by the
                 // scroll listener, paging stops after the last page.
-                if (response.a() && responseData != null){
+                if (response.isSuccessful() && responseData != null){
                     errorLayout.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     if (responseData.getData().size() > 0){
                         // Appends rather than replaces; a refresh must clear categories before
                         // calling, or pages repeat.
                         categories.addAll(responseData.getData());
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         loading = false;
                     }
                 }else {
@@ -80,7 +81,7 @@ public class HashtagCategoryFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<CategoryListResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressBar.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -102,29 +103,29 @@ public class HashtagCategoryFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressLoadData);
         adContainer = (RelativeLayout) view.findViewById(R.id.adContainer);
 
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
         adapter = new CategoryAdapter2(getActivity(), categories);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.s.c.g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        AdManager.loadBanner(getActivity(), AdManager.adUnitId, adContainer, c.d.b.a.a.d_2.j, AdManager.adSize);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
 
         loadCategories();
         // Fires on every scroll event; the loading flag keeps one placeholder and one delayed page
         // request in flight at a time.
-        recyclerView.a(new RecyclerView.s(){
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The last visible item equals the last index only when the user reaches the end;
                 // with 10 items that is position 9.
-                if (!loading && layoutManager != null && layoutManager.R() == categories.size() - 1){
+                if (!loading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == categories.size() - 1){
                     // Adds the null loading row, which CategoryPageLoader removes before the next
                     // request.
                     categories.add(null);
-                    adapter.c(adapter.a() -1);
+                    adapter.notifyItemInserted(adapter.getItemCount() -1);
                     Handler h = new Handler();
                     final CategoryPageLoader p = new CategoryPageLoader(HashtagCategoryFragment.this);
                     // The one-second delay keeps the loading row visible before the next page is
@@ -135,9 +136,9 @@ public class HashtagCategoryFragment extends Fragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Page resets to 1 with an emptied list so the reload starts from the top without
                 // duplicates.
                 page = 1;

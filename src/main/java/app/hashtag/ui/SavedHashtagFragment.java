@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,16 +49,25 @@ public class SavedHashtagFragment extends Fragment {
         }else {
             errorLayout.setVisibility(View.VISIBLE);
         }
-        // The listener has no overridden methods, so adapter events cause no action in this
-        // fragment.
-        savedAdapter = new SavedHashtagAdapter(getActivity(), savedHashtags, new SavedHashtagAdapter.SavedHashtagListener() {
-        });
+        // The adapter reaches this fragment through the listener to update the list on delete.
+        savedAdapter = new SavedHashtagAdapter(getActivity(), savedHashtags, new DeleteListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         savedList.setLayoutManager(layoutManager);
-        savedList.setItemAnimator(new b.s.c.g_2());
+        savedList.setItemAnimator(new DefaultItemAnimator());
         savedList.setAdapter(savedAdapter);
         return view;
+    }
+
+    /**
+     * Hands the owning fragment to the adapter's delete handler.
+     */
+    public static class DeleteListener implements SavedHashtagAdapter.SavedHashtagListener {
+        public final SavedHashtagFragment this$0;
+
+        public DeleteListener(SavedHashtagFragment fragment) {
+            this.this$0 = fragment;
+        }
     }
 
     @Override

@@ -20,12 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.StoryCaptionAdapter;
-import app.update.ads.AdManager;
+import app.ads.AdManager;
 
 import c.d.b.a.a.o.v;
 
@@ -34,9 +35,9 @@ import com.syrelin.quickboost.model.StoryCaptionModel;
 import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.StoryCaptionResponse;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -78,24 +79,24 @@ public class StoryCaptionFragment extends Fragment {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (isConnected){
-            apiService.getRandomStoryCaption(20, page).a(new d_2<StoryCaptionResponse>() {
+            apiService.getRandomStoryCaption(20, page).enqueue(new Callback<StoryCaptionResponse>() {
                 @Override
-                public void a(b_2<StoryCaptionResponse> call, n<StoryCaptionResponse> response) {
+                public void onResponse(Call<StoryCaptionResponse> call, Response<StoryCaptionResponse> response) {
                     loading = false;
                     refreshLayout.setRefreshing(false);
-                    final StoryCaptionResponse responseBody = response.b;
-                    if (response.a() && responseBody != null) {
+                    final StoryCaptionResponse responseBody = response.body();
+                    if (response.isSuccessful() && responseBody != null) {
                         // An empty page adds nothing and clears loading, so scrolling to the end
                         // again requests the next page.
                         if (responseBody.getData().size() > 0){
                             stories.addAll(responseBody.getData());
-                            storyAdapter.a_5.a();
+                            storyAdapter.notifyDataSetChanged();
                         }
                     }
                 }
 
                 @Override
-                public void a(b_2<StoryCaptionResponse> call, Throwable t) {
+                public void onFailure(Call<StoryCaptionResponse> call, Throwable t) {
                     loading = false;
                     refreshLayout.setRefreshing(false);
                     // Only a failure whose message is exactly "NoConnectionError" shows the
@@ -175,9 +176,9 @@ public class StoryCaptionFragment extends Fragment {
         retryButton = (Button) view.findViewById(R.id.btnretry);
         adContainer = (RelativeLayout) view.findViewById(R.id.adContainer);
 
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
 
-        AdManager.loadBanner(getActivity(), AdManager.adUnitId, adContainer, c.d.b.a.a.d_2.j, AdManager.adSize);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
 
         checkConnText.setMovementMethod(LinkMovementMethod.getInstance());
         checkConnText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
@@ -187,43 +188,43 @@ public class StoryCaptionFragment extends Fragment {
             public void onClick(View v) {
                 // Clears the list but keeps page, so the retry reloads the current page.
                 stories.clear();
-                storyAdapter.a_5.a();
+                storyAdapter.notifyDataSetChanged();
                 loadStories(false);
             }
         });
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         storyList.setLayoutManager(layoutManager);
-        storyList.setItemAnimator(new b.s.c.g_2());
+        storyList.setItemAnimator(new DefaultItemAnimator());
         storyAdapter = new StoryCaptionAdapter(getActivity(), stories);
         storyList.setAdapter(storyAdapter);
 
         loadStories(false);
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clearing and resetting page to 1 before loading avoids duplicate entries after a
                 // refresh.
                 stories.clear();
                 page = 1;
-                storyAdapter.a_5.a();
+                storyAdapter.notifyDataSetChanged();
                 loadStories(false);
             }
         });
 
-        storyList.a(new RecyclerView.s(){
+        storyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                // Upward scrolls are ignored, so neither paging nor the button fade happens then.
                if (dy > 0) { // only while scrolling down
                    if (!loading) {
                        if (layoutManager != null) {
                            // Reaching the last item appends a null loading row and schedules
                            // StoryPageLoader one second later.
-                           if (layoutManager.R() == stories.size() - 1) {
+                           if (layoutManager.findLastCompletelyVisibleItemPosition() == stories.size() - 1) {
                                stories.add(null);
-                               storyAdapter.c(storyAdapter.a() - 1);
+                               storyAdapter.notifyItemInserted(storyAdapter.getItemCount() - 1);
                                Handler h = new Handler();
                                final StoryPageLoader p = new StoryPageLoader(StoryCaptionFragment.this);
                                h.postDelayed(p, 1000);
@@ -231,7 +232,7 @@ public class StoryCaptionFragment extends Fragment {
                            }
                            // The fade logic runs only while not loading, so the button keeps its
                            // state while a page is pending.
-                           firstVisiblePosition = layoutManager.Q();
+                           firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                            if (firstVisiblePosition <= 15){
                                fadeOut(addButton, 200);
@@ -248,7 +249,7 @@ public class StoryCaptionFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Jumps to the top and hides the button at once instead of fading it.
-                storyList.h(0);
+                storyList.scrollToPosition(0);
                 addButton.setVisibility(View.GONE);
 
             }

@@ -17,8 +17,8 @@ public class StoryPageLoader implements Runnable{
         // Incremented first so loadStories requests the following page.
         fragment.page++;
         // Removes the last item, which is the null row the scroll listener appended.
-        fragment.stories.remove(fragment.storyAdapter.a() - 1);
-        fragment.storyAdapter.d(fragment.storyAdapter.a());
+        fragment.stories.remove(fragment.storyAdapter.getItemCount() - 1);
+        fragment.storyAdapter.notifyItemRemoved(fragment.storyAdapter.getItemCount());
         fragment.loadStories(true);
     }
 }

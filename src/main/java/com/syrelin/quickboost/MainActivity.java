@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.o.v;
 
 import app.update.UpdateChecker;
-import app.update.config.AdManager;
+import app.ads.AdManager;
 
 import com.syrelin.quickboost.activities.CaptionMainActivity;
 import com.syrelin.quickboost.activities.CoolfontActivity;
@@ -29,7 +29,7 @@ import com.syrelin.quickboost.activities.PickerActivity;
 import com.syrelin.quickboost.activities.SpaceAdderActivity;
 import com.syrelin.quickboost.network.APIService;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
     /**
      * Static entry to getVersionCode for code that holds only the activity reference.
      */
@@ -61,7 +61,7 @@ public class MainActivity extends m {
 
         // Must come before getSupportActionBar below, which depends on this toolbar being set.
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         // Application.onCreate runs before any activity, so the instance and its typefaces are
         // already set here.
@@ -94,7 +94,7 @@ public class MainActivity extends m {
         spaceText = (TextView) findViewById(R.id.txtSpace);
         spaceText.setTypeface(application.boldTypeface);
 
-        this.apiService = v.a().a(APIService.class);
+        this.apiService = v.a().create(APIService.class);
 
         // Every card opens a screen, and most pass their section title under "KEY". Hashtag,
         // caption, story and bio cards all open CaptionMainActivity and differ only by that title.
@@ -164,7 +164,7 @@ public class MainActivity extends m {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        apiService.getSettings().a(new UpdateChecker(MainActivity.this, progressDialog));
+        apiService.getSettings().enqueue(new UpdateChecker(MainActivity.this, progressDialog));
     }
 
     /**
@@ -186,8 +186,8 @@ public class MainActivity extends m {
      */
     public final void showUpdateDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
-        alertDialog.setTitle(AdManager.title);
-        alertDialog.setMessage(Html.fromHtml(AdManager.message));
+        alertDialog.setTitle(AdManager.updateTitle);
+        alertDialog.setMessage(Html.fromHtml(AdManager.updateMessage));
         // Back presses and outside taps do not close it, so in forced mode UPDATE is the only way
         // out.
         alertDialog.setCancelable(false);

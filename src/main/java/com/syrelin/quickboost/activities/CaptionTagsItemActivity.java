@@ -37,6 +37,7 @@ import app.adapters.SubCategoryAdapter;
 import app.ads.AdManager;
 import app.listeners.RemoveLastTagTask;
 
+import com.bumptech.glide.Glide;
 import com.syrelin.quickboost.MyApplication;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.CaptionModel;
@@ -44,7 +45,9 @@ import com.syrelin.quickboost.model.SubCategoryModel;
 import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.CaptionTagsResponse;
 
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 import java.text.ParseException;
@@ -111,7 +114,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         setSupportActionBar(toolbar);
 
         // Blanks the action bar title; the category name is shown in titleText instead.
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
@@ -129,9 +132,9 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         });
 
         //initializing APIService
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
 
-        AdManager.loadBanner(this, AdManager.bannerId,
+        AdManager.loadBanner(this, AdManager.bannerAdId,
                 adContainer, d_2.j, AdManager.adUnitId);
 
 
@@ -143,7 +146,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(categoryName);
 
-                Typeface tf = MyApplication.getInstance().typeface;
+                Typeface tf = MyApplication.getInstance().boldTypeface;
                 titleText.setTypeface(tf);
             }
 
@@ -160,7 +163,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                 // The icon view is made visible even when the URL is empty, but an image is only
                 // loaded for a non-empty URL.
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    c.c.a.b_2.b(getApplicationContext()).a(iconUrl).a(icon);
+                    Glide.with(getApplicationContext()).load(iconUrl).into(icon);
                 }
             }
 
@@ -211,7 +214,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         });
 
         // Vertical list with no reversed layout.
-        layoutManager = new LinearLayoutManager(1,
+        layoutManager = new LinearLayoutManager(this, 1,
                 false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -221,7 +224,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
 
 
         LinearLayoutManager catLayoutManager = new LinearLayoutManager(
-                LinearLayoutManager.HORIZONTAL, false);
+                this, LinearLayoutManager.HORIZONTAL, false);
         subCategoryList.setLayoutManager(catLayoutManager);
         SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(this, subCategories);
         subCategoryAdapter.listener = this;
@@ -252,7 +255,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -267,17 +270,17 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                             // Load more starts when the last item becomes fully visible. A null
                             // item is added as a loading row, and the task is delayed 1 s.
                             // loadingMore stays true until a page with data comes back.
-                            if (layoutManager.R() == captions.size() - 1) {
+                            if (layoutManager.findLastCompletelyVisibleItemPosition() == captions.size() - 1) {
 
                                 //Load more item
                                 captions.add(null);
-                                captionAdapter.c(captionAdapter.getItemCount() - 1);
+                                captionAdapter.notifyItemInserted(captionAdapter.getItemCount() - 1);
 
                                 new Handler().postDelayed(new RemoveLastTagTask(CaptionTagsItemActivity.this), 1000);
                                 loadingMore = true;
                             }
 
-                            lastVisibleItem = layoutManager.Q();
+                            lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                             // The scroll-to-top button is shown only past item 15. For example, if
                             // the last visible position is 16, it fades in.
                             if (lastVisibleItem <= 15) {
@@ -300,7 +303,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
             public void onClick(View view) {
                 // Jumps straight to the top with no smooth scroll and hides the button
                 // immediately, without the fade.
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
                 scrollTopButton.setVisibility(View.GONE);
             }
         });
@@ -326,7 +329,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         categoryId = subCategories.get(pos).getId();
         titleText.setText(subCategories.get(pos).getName());
         iconUrl = subCategories.get(pos).getImage();
-        c.c.a.b_2.b(getApplicationContext()).a(iconUrl).a(48, 48).a(icon);
+        Glide.with(getApplicationContext()).load(iconUrl).override(48, 48).into(icon);
 
         pageNumber = 1;
         loadCaptions();
@@ -335,11 +338,11 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         // Shows an interstitial when the counter is a multiple of adInterval. The counter is then
         // bumped twice, so the next count starts after the ad. For example, with an interval of 3,
         // the counter goes 0 → 2, 2 → 3, then 3 → 5.
-        if (AdManager.adCounter % AdManager.adInterval == 0) {
-            AdManager.showInterstitial(this, AdManager.interstitialId, AdManager.adUnitId);
-            AdManager.adCounter++;
+        if (AdManager.clickCount % AdManager.adInterval == 0) {
+            AdManager.showInterstitial(this, AdManager.interstitialAdId, AdManager.adUnitId);
+            AdManager.clickCount++;
         }
-        AdManager.adCounter++;
+        AdManager.clickCount++;
     }
 
     /**
@@ -357,17 +360,17 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
 
             apiService
                     .getCaptionsByCatSubId(10, this.pageNumber, extraCategoryId, categoryId)
-                    .a(new i.d_2<CaptionTagsResponse>() {
+                    .enqueue(new Callback<CaptionTagsResponse>() {
                         @Override
-                        public void a(i.b_2<CaptionTagsResponse> call,
-                                      n<CaptionTagsResponse> response) {
+                        public void onResponse(Call<CaptionTagsResponse> call,
+                                      Response<CaptionTagsResponse> response) {
                             progressBar.setVisibility(View.GONE);
 
-                            CaptionTagsResponse therapyListResponse = response.b;
+                            CaptionTagsResponse therapyListResponse = response.body();
 
                             // A successful response with no body and a failed response both show
                             // the server-error view.
-                            if (response.a() && therapyListResponse != null) {
+                            if (response.isSuccessful() && therapyListResponse != null) {
 
                                 // An empty page keeps loadingMore true, so scrolling cannot start
                                 // another load after the last page.
@@ -385,7 +388,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                         }
 
                         @Override
-                        public void a(i.b_2<CaptionTagsResponse> call, Throwable t) {
+                        public void onFailure(Call<CaptionTagsResponse> call, Throwable t) {
 
                             progressBar.setVisibility(View.GONE);
 

@@ -19,11 +19,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.config.banner.ids.AdIds;
 import app.common.text.util.TextUtils2;
 import app.adapters.CoolFontAdapter;
-import app.main.core.utils.AdManager;
+import app.ads.AdManager;
 import app.main.core.utils.FontTable;
+
+import c.d.b.a.a.d_2;
 
 import com.syrelin.quickboost.R;
 
@@ -175,7 +176,7 @@ public class CoolfontActivity extends AppCompatActivity {
         final EditText searchField = findViewById(R.id.edttxt);
         searchField.setTypeface(typeface2);
         searchField.setCursorVisible(false);
-        AdManager.loadBanner(this, AdManager.adUnitId, adContainer, AdIds.bannerId, AdManager.adSize);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
         fontList = findViewById(R.id.rvFontList);
         fontList.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,16 +20,19 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import c.c.a.j;
-import c.c.a.s.j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.d.b.a.a.d_2;
 
 import app.listeners.ScaleBitmapTask;
 import app.update.model.ColorPair;
 import app.update.model.ColorRgb;
-import app.update.utils.AdManager;
+import app.ads.AdManager;
 import app.update.utils.GlitchEffect;
 
 import com.syrelin.quickboost.R;
@@ -43,7 +47,7 @@ import java.util.ArrayList;
  * Screen that renders a two-colour glitch effect over the image passed in the "media" extra and
  * lets the user save the result.
  */
-public class GlitchActivity extends m {
+public class GlitchActivity extends AppCompatActivity {
 
     public Bitmap bitmap;
     public ImageView imageView;
@@ -77,7 +81,7 @@ public class GlitchActivity extends m {
         adContainer = findViewById(R.id.adContainer);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -88,24 +92,15 @@ public class GlitchActivity extends m {
         });
 
         // Ads
-        AdManager.loadBanner(this, AdManager.bannerPrimary, adContainer, d_2.j, AdManager.bannerSecondary);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
 
         if (getIntent() != null) {
             String mediaPath = getIntent().getStringExtra("media");
             // The target size is read from the image view during onCreate, before layout has run,
             // so these values may still be 0.
-            j bitmapRequestBuilder = (j) ((j) c.c.a.b_2.a(this).d().a()).a(imageView.getWidth(), imageView.getHeight());
-            bitmapRequestBuilder.G = "file://" + mediaPath;
-            bitmapRequestBuilder.M = true;
-            bitmapRequestBuilder.a(new g_2() {
-                @Override
-                public void a(Object resource, c.c.a.s.k.b_2 transition) {
-                    Bitmap loadedBitmap = (Bitmap) resource;
-                    // The loaded bitmap goes through ScaleBitmapTask on the UI thread, not
-                    // straight into the field.
-                    runOnUiThread(new ScaleBitmapTask(this, loadedBitmap));
-                }
-            });
+            RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this).asBitmap().override(imageView.getWidth(), imageView.getHeight());
+            bitmapRequestBuilder = bitmapRequestBuilder.load("file://" + mediaPath);
+            bitmapRequestBuilder.into(new BitmapLoader(this));
         }
 
         // Set the color pairs
@@ -198,6 +193,29 @@ public class GlitchActivity extends m {
                 selectColorPair(GlitchActivity.this, 5);
             }
         });
+    }
+
+    /**
+     * Receives the loaded image for this screen.
+     */
+    public static class BitmapLoader extends CustomTarget<Bitmap> {
+        public final GlitchActivity activity;
+
+        public BitmapLoader(GlitchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            Bitmap loadedBitmap = (Bitmap) resource;
+            // The loaded bitmap goes through ScaleBitmapTask on the UI thread, not
+            // straight into the field.
+            activity.runOnUiThread(new ScaleBitmapTask(this, loadedBitmap));
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+        }
     }
 
     /**

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.m;
-import b.s.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import c.d.b.a.a.d_2;
 import c.d.b.a.a.o.v;
 
 import app.adapters.SubCategoryAdapter2;
-import app.update.utils.AdManager;
+import app.ads.AdManager;
 
 import com.syrelin.quickboost.MyApplication;
 import com.syrelin.quickboost.R;
@@ -31,7 +31,9 @@ import com.syrelin.quickboost.network.APIService;
 import com.syrelin.quickboost.network.response.HashtagSubCategoryResponse;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ import java.util.Map;
  * Lists every hashtag subcategory, with live filtering through the search box and a retry option
  * after a load error.
  */
-public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapter2.ItemListener {
+public class HashtagAllSubCategoryActivity extends AppCompatActivity implements SubCategoryAdapter2.ItemListener {
 
     public ProgressBar progressBar;
     public ConstraintLayout errorLayout;
@@ -71,18 +73,18 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
         retryView = findViewById(R.id.txtRetry);
         adContainer = findViewById(R.id.adContainer);
 
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
 
         // Ads
-        AdManager.loadBanner(this, AdManager.bannerPrimary, adContainer, d_2.j, AdManager.bannerSecondary);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
 
         MyApplication myApplication = new MyApplication();
         myApplication = MyApplication.getInstance();
-        titleView.setTypeface(myApplication.typeface);
+        titleView.setTypeface(myApplication.boldTypeface);
         titleView.setText("All");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setContentInsetStartWithNavigation(0);
@@ -98,9 +100,9 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
 
 
         adapter = new SubCategoryAdapter2(getApplicationContext(),subCategories);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1,false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -108,7 +110,7 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The full list is passed on each keystroke, so filtering always starts from every
                 // loaded item and not from the last filtered result.
-                adapter.filter(charSequence.toString(),subCategories);
+                adapter.a(charSequence.toString(),subCategories);
 
                 // The clear button shows only while the query holds at least one character.
                 if (charSequence.toString().length()>0)
@@ -162,9 +164,9 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
         Map<String,Object> param = new HashMap<>();
         param.put("order_by","asc");
 
-        apiService.getHashtagSubCategories(param).a(new i.d_2<HashtagSubCategoryResponse>() {
+        apiService.getHashtagSubCategories(param).enqueue(new Callback<HashtagSubCategoryResponse>() {
             @Override
-            public void a(i.b_2<HashtagSubCategoryResponse> call, Throwable t) {
+            public void onFailure(Call<HashtagSubCategoryResponse> call, Throwable t) {
                 t.printStackTrace();
 
                 progressBar.setVisibility(View.GONE);
@@ -173,19 +175,19 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
             }
 
             @Override
-            public void a(i.b_2<HashtagSubCategoryResponse> call, n<HashtagSubCategoryResponse> response) {
+            public void onResponse(Call<HashtagSubCategoryResponse> call, Response<HashtagSubCategoryResponse> response) {
                 progressBar.setVisibility(View.GONE);
 
-                HashtagSubCategoryResponse hashtagSubCategoryResponse = response.b;
+                HashtagSubCategoryResponse hashtagSubCategoryResponse = response.body();
 
                 // A response counts as usable only if it succeeded and has a body. Other results
                 // show the generic error and keep the retry link.
-                if (response.a() && hashtagSubCategoryResponse != null) {
+                if (response.isSuccessful() && hashtagSubCategoryResponse != null) {
 
                     // An empty list only raises a toast and leaves the error layout hidden.
                     if (hashtagSubCategoryResponse.getData().size()>0) {
                         subCategories.addAll(hashtagSubCategoryResponse.getData());
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                     }else {
                         Toast.makeText(getApplicationContext(),"No Data Found",Toast.LENGTH_SHORT).show();
                     }
@@ -199,7 +201,7 @@ public class HashtagAllSubCategoryActivity extends m implements SubCategoryAdapt
     }
 
     @Override
-    public void setEmptyState(boolean toHide) {
+    public void onEmptyStateChanged(boolean toHide) {
         if (toHide)
             errorLayout.setVisibility(View.GONE);
         else

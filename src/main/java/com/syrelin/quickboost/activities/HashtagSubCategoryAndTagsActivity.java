@@ -60,7 +60,7 @@ import app.adapters.TagsPagerAdapter;
 import app.listeners.TabAnimatorListener;
 import app.listeners.TabScrollUpdateListener;
 import app.listeners.ShowTipsTask;
-import app.hashtag.core.utils.AdManager;
+import app.ads.AdManager;
 import app.hashtag.core.utils.PrefsManager;
 import app.hashtag.core.utils.ViewAnimationEndListener;
 
@@ -74,9 +74,9 @@ import com.syrelin.quickboost.network.response.HashtagSubCategoryResponse;
 import com.syrelin.quickboost.network.response.HashtagSubCategoryTagsResponse;
 import com.syrelin.quickboost.utils.DigitTextView;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,9 +168,9 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
      * 2 of 5 shows "2/5".
      */
     public static void showPageCount(HashtagSubCategoryAndTagsActivity context, int pageNumber) {
-        if (context.tagsPagerAdapter.a() > 1) {
+        if (context.tagsPagerAdapter.getCount() > 1) {
             context.clPageCount.setVisibility(View.VISIBLE);
-            context.txtPageCount.setText((pageNumber + "/" + context.tagsPagerAdapter.a()));
+            context.txtPageCount.setText((pageNumber + "/" + context.tagsPagerAdapter.getCount()));
             v.a(context.clPageCount, 1500L);
         }
     }
@@ -215,7 +215,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             viewPager.setVisibility(View.VISIBLE);
             // The adapter is told the page list changed before the pager is redrawn. Otherwise the
             // pager could still show the pages of the previous sub-category.
-            tagsPagerAdapter.c();
+            tagsPagerAdapter.notifyDataSetChanged();
 
             viewPager.invalidate();
             viewPager.destroyDrawingCache();
@@ -391,10 +391,10 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         spinnerSavedList = findViewById(R.id.spinnerSavedList);
         adContainer = findViewById(R.id.adContainer);
 
-        apiService = v.a().a(APIService.class);
+        apiService = v.a().create(APIService.class);
         prefs = new PrefsManager(this);
-        AdManager.showBanner(HashtagSubCategoryAndTagsActivity.this,
-                AdManager.bannerKey,
+        AdManager.loadBanner(HashtagSubCategoryAndTagsActivity.this,
+                AdManager.bannerAdId,
                 adContainer,
                 c.d.b.a.a.d_2.j,
                 AdManager.adUnitId);
@@ -413,12 +413,12 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
 
         // Only the shared instance is used. The object created here is discarded.
         new MyApplication();
-        Typeface typefaceBold = MyApplication.getInstance().typeface;
+        Typeface typefaceBold = MyApplication.getInstance().boldTypeface;
         txtMainTitle.setTypeface(typefaceBold);
         txtMainTitle.setText(categoryName);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setTitleTextColor(-1);
@@ -629,14 +629,14 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     // when an ad is shown and by 1 otherwise. So with an even interval, once an ad
                     // has been shown, later ads depend on the count returning to a multiple of the
                     // interval.
-                    if (AdManager.adCounter % AdManager.adInterval == 0) {
+                    if (AdManager.clickCount % AdManager.adInterval == 0) {
                         AdManager.showInterstitial(
                                 context,
-                                AdManager.interstitialKey,
+                                AdManager.interstitialAdId,
                                 AdManager.adUnitId);
-                        AdManager.adCounter += 1;
+                        AdManager.clickCount += 1;
                     }
-                    AdManager.adCounter += 1;
+                    AdManager.clickCount += 1;
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
@@ -663,18 +663,18 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                 Resources resources;
                 // The page is cleared only when it is fully selected and this screen selected it
                 // itself. In every other case, select-all is applied again.
-                if (tagsPagerAdapter.isPageAllSelected(viewPager.getCurrentItem()) && allSelected) {
-                    tagsPagerAdapter.fragments.get(viewPager.getCurrentItem()).clearSelection(true);
+                if (tagsPagerAdapter.getCheckState(viewPager.getCurrentItem()) && allSelected) {
+                    tagsPagerAdapter.hashtagChipFragments.get(viewPager.getCurrentItem()).clearSelection(true);
                     allSelected = false;
                     resources = getResources();
                     drawable = resources.getDrawable(R.drawable.ic_select_inactive);
                 } else {
-                    HashtagChipFragment page = tagsPagerAdapter.fragments.get(viewPager.getCurrentItem());
-                    for (int index = 0; index < page.tags.size(); index++) {
-                        page.selectTagAt(index);
+                    HashtagChipFragment page = tagsPagerAdapter.hashtagChipFragments.get(viewPager.getCurrentItem());
+                    for (int index = 0; index < page.tagNames.size(); index++) {
+                        page.selectChip(index);
                         // Each tag is reported through the page's listener, so selectedTags and
                         // the counter stay in step. Repeats are ignored by onTagSelected.
-                        page.listener.onTagSelected(page.tags.get(index));
+                        page.listener.onTagSelected(page.tagNames.get(index));
                     }
                     allSelected = true;
                     resources = getResources();
@@ -694,7 +694,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         clFav.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View clickedView) {
                 if (selectedTags.size() > 0) {
-                    bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                     txtTitle.setText(
                             new StringBuilder("Save ")
@@ -707,7 +707,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     // one, so a save never runs twice.
                     txtCancel.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View cancelView) {
-                            bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                         }
                     });
 
@@ -742,7 +742,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                                 // The keyboard is hidden just before the sheet
                                                 // closes, 50 ms after the save.
                                                 imm.hideSoftInputFromWindow(saveView.getWindowToken(), 0);
-                                                bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                                                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                                             }
                                         }, 50);
 
@@ -792,27 +792,27 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             }
         });
 
-        recyclerSubCategory.a(new RecyclerView.s() {
+        recyclerSubCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (!isLoadingMore) {
                     // When the last item is visible and no load is running, a null row is added as
                     // a loading indicator. After 1 s it is removed and the next page is requested.
                     // isLoadingMore is cleared on success or failure, or stays set when an empty
                     // page arrives.
-                    if (linearLayoutManager != null && linearLayoutManager.R() == subCategories.size() - 1) {
+                    if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == subCategories.size() - 1) {
                         isLoadingMore = true;
                         subCategories.add(null);
-                        subCategoryAdapter.c(subCategoryAdapter.a() - 1);
+                        subCategoryAdapter.notifyItemInserted(subCategoryAdapter.getItemCount() - 1);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The null row added above is always last, so removing the last
                                 // index takes it out.
-                                subCategories.remove(subCategoryAdapter.a() - 1);
-                                subCategoryAdapter.d(subCategoryAdapter.a());
+                                subCategories.remove(subCategoryAdapter.getItemCount() - 1);
+                                subCategoryAdapter.notifyItemRemoved(subCategoryAdapter.getItemCount());
 
                                 loadSubCategories(false);
                             }
@@ -822,25 +822,25 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
         });
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 int pageNumber = position + 1;
                 showPageCount(HashtagSubCategoryAndTagsActivity.this, pageNumber);
 
                 // The shared selection is applied again to the page that just came into view,
                 // because each page holds its own chips.
-                allSelected = tagsPagerAdapter.fragments.get(position).selectTags(selectedTags);
-                isAllSelected = tagsPagerAdapter.isPageAllSelected(position);
+                allSelected = tagsPagerAdapter.hashtagChipFragments.get(position).selectTags(selectedTags);
+                isAllSelected = tagsPagerAdapter.getCheckState(position);
 
                 Resources resources = getResources();
                 Drawable drawable;
@@ -853,7 +853,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -861,11 +861,11 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         // The bottom sheet must be a direct child of a CoordinatorLayout with a
         // BottomSheetBehavior. Otherwise the screen fails in onCreate rather than later on a
         // click.
-        if (!(params instanceof CoordinatorLayout.f_2)) {
+        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
 
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) params).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
 
         if (!(behavior instanceof BottomSheetBehavior)) {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
@@ -873,9 +873,13 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
 
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
 
-        bottomSheetBehavior.a(new BottomSheetBehavior.c_2() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View view, int newState) {
+            public void onSlide(View view, float slideOffset) {
+            }
+
+            @Override
+            public void onStateChanged(View view, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     viewBack.setVisibility(View.VISIBLE);
                 } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -885,8 +889,8 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         });
         // The sheet starts hidden and can be hidden again. The dim view behind it follows the
         // expanded and hidden states.
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetBehavior.b(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setHideable(true);
     }
 
     /**
@@ -964,7 +968,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
     @Override
     public void onSubCategorySelected(int selectedId, int subCategoryPosition) {
         if (subCategoryId != selectedId) {
-            recyclerSubCategory.h(subCategoryPosition);
+            recyclerSubCategory.scrollToPosition(subCategoryPosition);
 
             txtCount.setAnimationDuration(25);
             txtCount.setValue(0);
@@ -977,15 +981,15 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             subCategoryId = selectedId;
             loadHashtags();
 
-            if (AdManager.adCounter % AdManager.adInterval == 0) {
+            if (AdManager.clickCount % AdManager.adInterval == 0) {
                 AdManager.showInterstitial(
                         HashtagSubCategoryAndTagsActivity.this,
-                        AdManager.interstitialKey,
+                        AdManager.interstitialAdId,
                         AdManager.adUnitId
                 );
-                AdManager.adCounter += 1;
+                AdManager.clickCount += 1;
             }
-            AdManager.adCounter += 1;
+            AdManager.clickCount += 1;
         }
     }
 
@@ -1003,14 +1007,14 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         }
         // Requests 10 sub-categories per page, in ascending order.
         apiService.getSubCategoriesByCategoryId(10, subCategoryPage, "asc", "hashtags", categoryId)
-                .a(new d_2<HashtagSubCategoryResponse>() {
+                .enqueue(new Callback<HashtagSubCategoryResponse>() {
                     @Override
-                    public void a(b_2<HashtagSubCategoryResponse> call, n<HashtagSubCategoryResponse> response) {
+                    public void onResponse(Call<HashtagSubCategoryResponse> call, Response<HashtagSubCategoryResponse> response) {
                         progressLoadData.setVisibility(View.GONE);
 
-                        HashtagSubCategoryResponse hashtagSubCategoryResponse = response.b;
+                        HashtagSubCategoryResponse hashtagSubCategoryResponse = response.body();
 
-                        if (response.a() && hashtagSubCategoryResponse != null) {
+                        if (response.isSuccessful() && hashtagSubCategoryResponse != null) {
                             if (hashtagSubCategoryResponse.getData().size() > 0) {
                                 clError.setVisibility(View.GONE);
                                 viewPager.setVisibility(View.VISIBLE);
@@ -1018,7 +1022,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                 // Each successful page is added to the list. Then the strip slides
                                 // in again and the first sub-category is reloaded, even when this
                                 // was a load-more page.
-                                subCategoryAdapter.a_5.a();
+                                subCategoryAdapter.notifyDataSetChanged();
 
                                 recyclerSubCategory.setVisibility(View.INVISIBLE);
                                 view.setVisibility(View.INVISIBLE);
@@ -1064,7 +1068,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void a(b_2<HashtagSubCategoryResponse> call, Throwable t) {
+                    public void onFailure(Call<HashtagSubCategoryResponse> call, Throwable t) {
                         t.printStackTrace();
 
                         isLoadingMore = false;
@@ -1088,12 +1092,12 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         apiService.getHashtagsByCatSubId(
                 categoryId,
                 subCategoryId)
-                .a(new d_2<HashtagSubCategoryTagsResponse>() {
+                .enqueue(new Callback<HashtagSubCategoryTagsResponse>() {
                     @Override
-                    public void a(b_2<HashtagSubCategoryTagsResponse> call, n<HashtagSubCategoryTagsResponse> response) {
-                        HashtagSubCategoryTagsResponse hashtagSubCategoryTagsResponse = response.b;
+                    public void onResponse(Call<HashtagSubCategoryTagsResponse> call, Response<HashtagSubCategoryTagsResponse> response) {
+                        HashtagSubCategoryTagsResponse hashtagSubCategoryTagsResponse = response.body();
 
-                        if (response.a() && hashtagSubCategoryTagsResponse != null) {
+                        if (response.isSuccessful() && hashtagSubCategoryTagsResponse != null) {
                             if (hashtagSubCategoryTagsResponse.getData().size() > 0) {
                                 clError.setVisibility(View.GONE);
                                 hashtags.addAll(hashtagSubCategoryTagsResponse.getData());
@@ -1102,7 +1106,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                     HashtagChipFragment hc = new HashtagChipFragment();
 
                                     HashtagChipFragment page = new HashtagChipFragment();
-                                    page.hashtag = (HashtagModel) hashtagSubCategoryTagsResponse.getData().get(i);
+                                    page.hashtagModel = (HashtagModel) hashtagSubCategoryTagsResponse.getData().get(i);
                                     page.listener = HashtagSubCategoryAndTagsActivity.this;
                                     pages.add(page);
                                 }
@@ -1130,7 +1134,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void a(b_2<HashtagSubCategoryTagsResponse> call, Throwable t) {
+                    public void onFailure(Call<HashtagSubCategoryTagsResponse> call, Throwable t) {
                         t.printStackTrace();
 
                         clError.setVisibility(View.VISIBLE);
@@ -1143,7 +1147,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTagDeselected(String hashtag) {
+    public void onTagUnselected(String hashtag) {
         // Removes the first match only. selectedTags never holds duplicates, so that is every
         // match.
         if (selectedTags.contains(hashtag)) {

@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.core.ads.AdManager;
+import app.ads.AdManager;
 import app.adapters.ResultImageAdapter;
 
 import c.d.b.a.a.d_2;
@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class ResultActivity extends m {
+public class ResultActivity extends AppCompatActivity {
     public RecyclerView cropGrid;
     public TextView saveText;
     public ArrayList<Bitmap> pieces = new ArrayList<>();
@@ -67,7 +67,7 @@ public class ResultActivity extends m {
         filePrefix = System.currentTimeMillis()+"_"+getString(R.string.app_name)+"_";
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class ResultActivity extends m {
                 onBackPressed();
             }
         });
-        AdManager.loadBanner(this, AdManager.adUnitId, adContainer, d_2.j, AdManager.adOption);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
         cropGrid = findViewById(R.id.recyclerCropImage);
         saveText = findViewById(R.id.txtSave);
         closeButton = findViewById(R.id.imgClose);
@@ -123,7 +123,7 @@ public class ResultActivity extends m {
             column =0;
             row=row+blockHeight;
         }
-        cropAdapter.a_5.a();
+        cropAdapter.notifyDataSetChanged();
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class ResultActivity extends m {
             public void run() {
                 // The delay lets the adapter lay out the new tiles before scrolling to the last
                 // one; with no tiles the target index would be -1.
-                cropGrid.i(cropAdapter.a() - 1);
+                cropGrid.smoothScrollToPosition(cropAdapter.getItemCount() - 1);
             }
         },500);
         notificationLayout.setVisibility(View.VISIBLE);

@@ -13,13 +13,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MediaScanListener;
 
-import c.c.a.j;
-import c.c.a.o.o.k;
-import c.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.syrelin.quickboost.R;
 
@@ -31,7 +32,7 @@ import java.io.IOException;
  * Shows the image passed as bytes in the "preview" extra, writes it once to a timestamped file,
  * and offers sharing to a chosen app or the system chooser.
  */
-public class SaveActivity extends m {
+public class SaveActivity extends AppCompatActivity {
     public ImageView previewView, instaButton, facebookButton, whatsappButton, shareButton;
     public String imagePath;
 
@@ -41,7 +42,7 @@ public class SaveActivity extends m {
         setContentView(R.layout.activity_save);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,10 +64,9 @@ public class SaveActivity extends m {
             Bitmap mBitmap = null;
             if (mByteArray != null)
                 mBitmap = BitmapFactory.decodeByteArray(mByteArray, 0, mByteArray.length);
-            j request = c.c.a.b_2.a(this).d();
-            request.G = mBitmap;
-            request.M = true;
-            request.a(f_2.b(k.a)).a(previewView);
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+            request = request.load(mBitmap);
+            request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(previewView);
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + File.separator + getString(R.string.app_name) + "GlitchEffect");
             if (!myDir.exists()) {

@@ -16,15 +16,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.core.ads.AdManager;
+import app.ads.AdManager;
 
 import c.d.b.a.a.d_2;
 
 import com.syrelin.quickboost.R;
 
-public class SpaceAdderActivity extends m {
+public class SpaceAdderActivity extends AppCompatActivity {
 
     public String caption="";
     public EditText captionInput;
@@ -51,7 +51,7 @@ public class SpaceAdderActivity extends m {
         adContainer = findViewById(R.id.adContainer);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         if (getIntent()!=null){
             // The title comes from the "KEY" extra; if it is missing, SpannableString throws on
             // null.
@@ -70,7 +70,7 @@ public class SpaceAdderActivity extends m {
                 }
             });
         }
-        AdManager.loadBanner(this, AdManager.adUnitId, adContainer, d_2.j, AdManager.adOption);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
         captionInput = findViewById(R.id.editCaption);
         convertButton = findViewById(R.id.buttonConvert);
         convertButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,7 @@
+package app.libraryversion;
+
+/**
+ * Publishes the registered library versions.
+ */
+public interface h_2 {
+}

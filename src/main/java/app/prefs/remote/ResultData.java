@@ -1,0 +1,7 @@
+package app.prefs.remote;
+
+/**
+ * A result delivered to a {@link ResultListener}.
+ */
+public class ResultData {
+}

@@ -1,0 +1,7 @@
+package app.prefs.remote;
+
+/**
+ * A unit of settings work to run.
+ */
+public interface Task extends Runnable {
+}

@@ -1,0 +1,44 @@
+package c.f.a.a.e.d;
+
+import android.database.Cursor;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for DBFlow's FROM: the select over one table; d() lists its rows.
+ */
+public class g_2<T> {
+    public final p select;
+    public final Class<T> table;
+
+    public g_2(p select, Class<T> table) {
+        this.select = select;
+        this.table = table;
+    }
+
+    public String sql(List<String> args) {
+        return select.sql() + " FROM " + FlowManager.getModelAdapter(table).e();
+    }
+
+    public List<T> d() {
+        return query(sql(new ArrayList<String>()), Collections.<String>emptyList());
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<T> query(String sql, List<String> args) {
+        List<T> rows = new ArrayList<>();
+        Cursor cursor = FlowManager.getDatabase().i().a.rawQuery(sql, args.toArray(new String[0]));
+        try {
+            while (cursor.moveToNext()) {
+                rows.add((T) FlowManager.getModelAdapter(table).load(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+}

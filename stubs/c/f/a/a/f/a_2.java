@@ -1,0 +1,13 @@
+package c.f.a.a.f;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+/**
+ * Stand-in for DBFlow's model base: a row that saves itself through its table's adapter.
+ */
+public abstract class a_2 {
+
+    public void save() {
+        FlowManager.getModelAdapter(getClass()).save(this, FlowManager.getDatabase().i());
+    }
+}

@@ -1,0 +1,36 @@
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import c.f.a.a.e.d.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for DBFlow's DELETE: removes the table's rows that meet every condition.
+ */
+public class Delete {
+    public Class<?> table;
+    public o[] conditions = new o[0];
+
+    public Delete from(Class<?> table) {
+        this.table = table;
+        return this;
+    }
+
+    public Delete where(o... conditions) {
+        this.conditions = conditions;
+        return this;
+    }
+
+    public void execute() {
+        StringBuilder sql = new StringBuilder("DELETE FROM ").append(FlowManager.getModelAdapter(table).e());
+        List<String> args = new ArrayList<>();
+        for (int i = 0; i < conditions.length; i++) {
+            sql.append(i == 0 ? " WHERE " : " AND ");
+            conditions[i].appendTo(sql, args);
+        }
+        FlowManager.getDatabase().i().a.execSQL(sql.toString(), args.toArray());
+    }
+}
