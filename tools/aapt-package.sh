@@ -52,14 +52,14 @@ IDS=$TARGET/aars/ids-res/values; mkdir -p "$IDS"
   echo '</resources>'; } > "$IDS/ids.xml"
 res_args+=(-S "$TARGET/aars/ids-res")
 if [ -d "$BASEDIR/src/main/assets" ]; then res_args+=(-A "$BASEDIR/src/main/assets"); fi
-set -x
+
 "$AAPT" package -f -m --auto-add-overlay --no-crunch \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
   "${res_args[@]}" \
   -J "$GEN" --output-text-symbols "$TARGET/aars" \
   -F "$TARGET/resources.ap_"
-{ set +x; } 2>/dev/null
+
 
 # Library R classes (like AGP): field names from each AAR's own R.txt, values from the app's final R.txt.
 # (aapt --extra-packages would also work but writes the *full* R (~2 MB) into every library package.)
