@@ -140,7 +140,7 @@ public class LibraryPiecesTest {
     }
 
     static int rows(int id) {
-        try (Cursor cursor = FlowManager.getDatabase().i().a.rawQuery("SELECT * FROM FavoriteHashtags WHERE id=" + id, null)) {
+        try (Cursor cursor = FlowManager.getDatabase().i().a.rawQuery("SELECT * FROM FavoriteHashtags WHERE id=?", new String[]{String.valueOf(id)})) {
             return cursor.getCount();
         }
     }
