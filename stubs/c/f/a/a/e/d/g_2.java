@@ -20,12 +20,12 @@ public class g_2<T> {
         this.table = table;
     }
 
-    public String sql(List<String> args) {
+    public String sql() {
         return select.sql() + " FROM " + FlowManager.getModelAdapter(table).e();
     }
 
     public List<T> d() {
-        return query(sql(new ArrayList<String>()), Collections.<String>emptyList());
+        return query(sql(), Collections.<String>emptyList());
     }
 
     @SuppressWarnings("unchecked")

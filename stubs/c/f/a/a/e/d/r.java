@@ -20,7 +20,7 @@ public class r<T> {
     }
 
     public String sql(List<String> args) {
-        StringBuilder sql = new StringBuilder(from.sql(args));
+        StringBuilder sql = new StringBuilder(from.sql());
         for (int i = 0; i < conditions.length; i++) {
             sql.append(i == 0 ? " WHERE " : " AND ");
             conditions[i].appendTo(sql, args);
