@@ -20,8 +20,7 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public ArrayList<HashtagSubCategoryModel> subCategories;
     public Context context;
     /**
-     * The constructor never sets this, so it must be assigned before a non-empty filter, which
-     * calls it.
+     * The constructor never sets this, so it must be assigned before any filter, which calls it.
      */
     public ItemListener listener;
 
@@ -52,8 +51,8 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Filters allSubCategories by the constraint. An empty constraint shows the full list and does
-     * not call the listener. Otherwise matching is a case-insensitive substring test, so "oo"
+     * Filters allSubCategories by the constraint. An empty constraint shows the full list and tells
+     * the listener it has results. Otherwise matching is a case-insensitive substring test, so "oo"
      * matches both "Food" and "Outdoor".
      */
     public void a(String filterConstraint, ArrayList<HashtagSubCategoryModel> allSubCategories) {
@@ -76,8 +75,10 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 listener.onEmptyStateChanged(false);
         }
-        else
+        else {
             subCategories = allSubCategories;
+            listener.onEmptyStateChanged(true);
+        }
 
         notifyDataSetChanged();
     }

@@ -89,6 +89,7 @@ public class AllSubCategoriesTest {
         assertEquals("", activity.searchEditText.getText().toString());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
         assertEquals(21, activity.adapter.getItemCount());
+        assertEquals(View.GONE, activity.errorLayout.getVisibility());
         assertEquals("Beach", rows(activity.recyclerView).get(0));
     }
 }
