@@ -87,6 +87,8 @@ public class HashtagTagsTest {
         assertEquals(Arrays.asList("#beach", "#sand", "#waves", "#sunshine", "#seaside"), a.pages.get(0).tagNames);
         assertEquals("#shore", ((TextView) a.pages.get(1).chipCloud.getChildAt(0)).getText().toString());
 
+        a.recyclerSubCategory.getChildAt(1).performClick();
+        settle(a, "#mountains");
         a.recyclerSubCategory.scrollBy(100_000, 0);
         idleFor(0);
         assertEquals(11, a.subCategories.size());
@@ -96,6 +98,14 @@ public class HashtagTagsTest {
         waitFor(() -> a.subCategories.size() == 12);
         assertEquals("Winter Travel", a.subCategories.get(11).getName());
         assertFalse(a.subCategories.contains(null));
+        idleFor(1000);
+        assertEquals(202, a.subCategoryId);
+        assertEquals("#mountains", a.pages.get(0).tagNames.get(0));
+        a.recyclerSubCategory.scrollToPosition(11);
+        idleFor(0);
+        a.recyclerSubCategory.findViewHolderForAdapterPosition(11).itemView.performClick();
+        settle(a, "#wintertravel");
+        assertEquals(212, a.subCategoryId);
     }
 
     @Test

@@ -1020,8 +1020,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                 viewPager.setVisibility(View.VISIBLE);
                                 subCategories.addAll(hashtagSubCategoryResponse.getData());
                                 // Each successful page is added to the list. Then the strip slides
-                                // in again and the first sub-category is reloaded, even when this
-                                // was a load-more page.
+                                // in again; only the first page selects the first sub-category.
                                 subCategoryAdapter.notifyDataSetChanged();
 
                                 recyclerSubCategory.setVisibility(View.INVISIBLE);
@@ -1045,10 +1044,14 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
 
                                     @Override
                                     public void onAnimationEnd(Animation animation) {
-                                        // The first sub-category becomes current only after the
-                                        // slide-in finishes, and its hashtags are loaded then.
-                                        subCategoryId = subCategories.get(0).getId();
-                                        loadHashtags();
+                                        // On the first page, the first sub-category becomes
+                                        // current only after the slide-in finishes, and its
+                                        // hashtags are loaded then. A load-more page keeps the
+                                        // current sub-category and its tags.
+                                        if (isFirst) {
+                                            subCategoryId = subCategories.get(0).getId();
+                                            loadHashtags();
+                                        }
                                     }
 
                                     @Override
