@@ -21,10 +21,11 @@ import c.f.a.a.e.d.p;
 
 import com.syrelin.quickboost.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists saved hashtag collections read from the local database when the view is created.
+ * Lists saved hashtag collections read from the local database each time the page resumes.
  */
 public class SavedHashtagFragment extends Fragment {
 
@@ -39,16 +40,8 @@ public class SavedHashtagFragment extends Fragment {
         savedList = (RecyclerView) view.findViewById(R.id.recyclerSavedList);
         errorLayout = (ConstraintLayout) view.findViewById(R.id.clError);
 
-        // A query with no conditions, so every CollectionEntity row is returned.
-        p query = new p(new c.f.a.a.e.d.s.a_2[0]);
-        savedHashtags = new c.f.a.a.e.d.g_2<>(query, CollectionEntity.class).d();
-        // The empty-state panel shows only when nothing is saved; the list is read once and not
-        // refreshed here.
-        if (savedHashtags.size() > 0){
-            errorLayout.setVisibility(View.GONE);
-        }else {
-            errorLayout.setVisibility(View.VISIBLE);
-        }
+        // The list is filled in onResume.
+        savedHashtags = new ArrayList<>();
         // The adapter reaches this fragment through the listener to update the list on delete.
         savedAdapter = new SavedHashtagAdapter(getActivity(), savedHashtags, new DeleteListener(this));
 
@@ -57,6 +50,24 @@ public class SavedHashtagFragment extends Fragment {
         savedList.setItemAnimator(new DefaultItemAnimator());
         savedList.setAdapter(savedAdapter);
         return view;
+    }
+
+    // The rows are read again each time the page resumes, so a collection saved on another
+    // screen shows when this one comes back into view.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A query with no conditions, so every CollectionEntity row is returned.
+        p query = new p(new c.f.a.a.e.d.s.a_2[0]);
+        savedHashtags.clear();
+        savedHashtags.addAll(new c.f.a.a.e.d.g_2<>(query, CollectionEntity.class).d());
+        // The empty-state panel shows only when nothing is saved.
+        if (savedHashtags.size() > 0){
+            errorLayout.setVisibility(View.GONE);
+        }else {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+        savedAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -15,6 +15,7 @@ import app.data.tables.FavoriteHashtagEntity;
 import app.hashtag.ui.SavedHashtagFragment;
 
 import com.syrelin.quickboost.activities.CaptionMainActivity;
+import com.syrelin.quickboost.activities.HashtagSubCategoryAndTagsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,37 @@ public class SavedCollectionsTest {
         assertEquals(Collections.emptyList(), rows(f));
         assertEquals(Collections.emptyList(), storedNames());
         assertEquals(View.VISIBLE, f.errorLayout.getVisibility());
+    }
+
+    void saveOnTagsScreen(Intent intent, String firstTag, String name) {
+        HashtagSubCategoryAndTagsActivity a = Robolectric.buildActivity(HashtagSubCategoryAndTagsActivity.class, intent).setup().get();
+        HashtagTagsTest.settle(a, firstTag);
+        HashtagTagsTest.tap(a, 0, 0, 1);
+        a.clFav.performClick();
+        TestSupport.idleFor(300);
+        a.edtEnterSearch.setText(name);
+        a.txtSave.performClick();
+    }
+
+    @Test
+    public void twoSavesFromTheTagsScreenShowAtOnceEachWithItsOwnTags() {
+        SavedHashtagFragment f = launch();
+        controller.pause();
+        saveOnTagsScreen(new Intent(app, HashtagSubCategoryAndTagsActivity.class).putExtra("extra_category_id", 101), "#beach", "Morning");
+        saveOnTagsScreen(new Intent(app, HashtagSubCategoryAndTagsActivity.class).putExtra("extra_category_id", 102)
+                .putExtra("extra_subcategory_id", 214).putExtra("extra_is_from_all", true), "#desserts", "Evening");
+        controller.resume();
+        assertEquals(Arrays.asList("Morning", "Evening"), rows(f));
+        assertEquals(View.GONE, f.errorLayout.getVisibility());
+        click(f, 0, R.id.copy);
+        assertEquals("#beach #sand ", clipboard());
+        click(f, 1, R.id.copy);
+        assertEquals("#desserts #sweettooth ", clipboard());
+        click(f, 0, R.id.delete);
+        assertEquals(Arrays.asList("Evening"), rows(f));
+        assertEquals(Arrays.asList("Evening"), storedNames());
+        click(f, 0, R.id.copy);
+        assertEquals("#desserts #sweettooth ", clipboard());
     }
 
     @Test

@@ -720,13 +720,20 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                 CollectionEntity collectionEntity1 = new CollectionEntity();
                                 collectionEntity1.name = searchTerm;
                                 // A new collection row is written even when a collection with this
-                                // name already exists.
+                                // name already exists: its id is one above every stored id.
+                                for (CollectionEntity stored : new g_2<CollectionEntity>(new p(new a_2[0]), CollectionEntity.class).d()) {
+                                    collectionEntity1.id = Math.max(collectionEntity1.id, stored.id + 1);
+                                }
                                 collectionEntity1.save();
+                                int firstTagId = 0;
+                                for (FavoriteHashtagEntity stored : new g_2<FavoriteHashtagEntity>(new p(new a_2[0]), FavoriteHashtagEntity.class).d()) {
+                                    firstTagId = Math.max(firstTagId, stored.id + 1);
+                                }
                                 for (int i = 0; i < selectedTags.size(); i++) {
                                     FavoriteHashtagEntity emp = new FavoriteHashtagEntity();
-                                    // The ids are the positions in selectedTags, starting at 0 for
-                                    // each save.
-                                    emp.id = i;
+                                    // The ids follow the positions in selectedTags, after every
+                                    // stored id, so no earlier tag row is rewritten.
+                                    emp.id = firstTagId + i;
                                     emp.tagName = selectedTags.get(i);
                                     emp.collection = searchTerm;
                                     emp.save();
