@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
@@ -101,7 +105,7 @@ public class GridTest {
     }
 
     @Test
-    public void resultCutsNineNumberedTilesSavesThemOnceAndNeedsInstagram() throws IOException {
+    public void resultCutsNineNumberedTilesSavesThemOnceAndSharesThemToInstagram() throws IOException {
         File source = photo("Trips", "wide.jpg", 301, 211, 1_000_000L);
         // Robolectric's MediaStore.getBitmap ignores the file and sizes its bitmap from this hint.
         ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(source), 301, 211);
@@ -131,5 +135,26 @@ public class GridTest {
 
         item(result.cropGrid, 0).performClick();
         assertEquals("Sorry! Instagram was not installed on your device.", ShadowToast.getTextOfLatestToast());
+
+        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
+        Robolectric.setupContentProvider(media.MediaStoreProvider.class, "media");
+        View tile = item(result.cropGrid, 0);
+        tile.performClick();
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.instagram.android", share.getPackage());
+        Uri stored = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stored.toString().startsWith("content://media/external/images/media/"));
+        try (InputStream in = app.getContentResolver().openInputStream(stored)) {
+            Bitmap back = BitmapFactory.decodeStream(in);
+            assertEquals(100, back.getWidth());
+            assertEquals(70, back.getHeight());
+        }
+        TestSupport.idleFor(500);
+        assertEquals("", text(tile, R.id.textNumber));
+        assertEquals(R.drawable.ic_uploaded, shadowOf(tile.findViewById(R.id.imgUpload).getBackground()).getCreatedFromResId());
     }
 }
