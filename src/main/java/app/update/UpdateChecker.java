@@ -35,7 +35,7 @@ public class UpdateChecker implements Callback<JsonObject> {
         // The progress dialog is dismissed first, so it closes even when parsing fails.
         dialog.dismiss();
         try {
-            Log.e("Response:", response.body().toString());
+            Log.e("Response:", String.valueOf(response.body()));
             // Fields are read only from a successful response; otherwise nothing in AdManager
             // changes.
             if (response.isSuccessful()) {

@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)));
                     } catch (Exception e) {
-                        MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)));
+                        MainActivity.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)), null));
 
                     }
-                    // The activity finishes after the link opens in both modes. If the second
-                    // start attempt also throws, finish is never reached.
+                    // The activity finishes after the link opens in both modes. When no app can
+                    // open it, the second attempt goes through the chooser, which says so.
                     MainActivity.this.finish();
                 }
             });
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)));
                     } catch (Exception e) {
-                        MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)));
+                        MainActivity.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.updateUrl)), null));
                     }
                     MainActivity.this.finish();
                 }

@@ -114,6 +114,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void waitDialogClosesWhenTheServerAnswersAnError() {
+        System.setProperty("quickboost.api.url", TestSupport.server().baseUrl() + "missing/");
+        launch();
+        assertNull(updateDialog());
+    }
+
+    @Test
     public void shareItemSendsTheUpdateLink() {
         MainActivity activity = launch();
         shadowOf(activity).clickMenuItem(R.id.action_share);

@@ -27,6 +27,7 @@ import app.main.core.utils.FontTable;
 import c.d.b.a.a.d_2;
 
 import com.syrelin.quickboost.R;
+import com.syrelin.quickboost.utils.CustomTypefaceSpan;
 
 import java.util.ArrayList;
 
@@ -159,7 +160,7 @@ public class CoolfontActivity extends AppCompatActivity {
         clipboardManager = (ClipboardManager) getSystemService("");
         title = new SpannableString(getResources().getString(R.string.title_coolfont));
         Typeface typeface = Typeface.createFromAsset(getAssets(), "");
-        title.setSpan(typeface, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        title.setSpan(new CustomTypefaceSpan(typeface), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);

@@ -23,6 +23,7 @@ import app.ads.AdManager;
 import c.d.b.a.a.d_2;
 
 import com.syrelin.quickboost.R;
+import com.syrelin.quickboost.utils.CustomTypefaceSpan;
 
 public class SpaceAdderActivity extends AppCompatActivity {
 
@@ -58,7 +59,7 @@ public class SpaceAdderActivity extends AppCompatActivity {
             caption = getIntent().getStringExtra("KEY");
             SpannableString ss = new SpannableString(caption);
             // The span covers the whole title; an empty title gives a zero-length span.
-            ss.setSpan(Typeface.createFromAsset(getAssets(), "fonts/GoogleSans-Bold.ttf"), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new CustomTypefaceSpan(Typeface.createFromAsset(getAssets(), "fonts/GoogleSans-Bold.ttf")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             toolbar.setTitle(ss);
             toolbar.setNavigationIcon(R.drawable.ic_back);
             toolbar.setContentInsetStartWithNavigation(0);
