@@ -67,8 +67,13 @@ public class ResultImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         share.setType("image/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Each tap saves the bitmap into MediaStore again; a null result from
-                        // insertImage would make Uri.parse throw.
-                        Uri intentUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "I am Happy", "Share happy !"));
+                        // insertImage means it could not be stored, so nothing is shared.
+                        String savedImage = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "I am Happy", "Share happy !");
+                        if (savedImage == null) {
+                            Toast.makeText(context, "Image Not Saved", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        Uri intentUri = Uri.parse(savedImage);
                         share.putExtra(Intent.EXTRA_STREAM, intentUri);
                         share.setPackage("com.instagram.android");
                         context.startActivity(Intent.createChooser(share, "Share using"));

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlitchTest {
@@ -71,8 +71,7 @@ public class GlitchTest {
         shadowOf(glitch).clickMenuItem(R.id.action_Save);
         Intent save = shadowOf(glitch).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        byte[] png = save.getByteArrayExtra("preview");
-        assertEquals(120, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        assertEquals(120, BitmapFactory.decodeFile(save.getStringExtra("preview")).getWidth());
         return save;
     }
 
@@ -107,13 +106,23 @@ public class GlitchTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, launcher);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Intent preview = new Intent(app, SaveActivity.class).putExtra("preview", png.toByteArray());
+        File png = new File(app.getCacheDir(), "preview.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent preview = new Intent(app, SaveActivity.class).putExtra("preview", png.getPath());
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, preview).setup().get();
         save.findViewById(R.id.imgWa).performClick();
         Intent share = shadowOf(save).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(Uri.fromFile(new File(save.imagePath)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void saveBeforeTheImageIsShownStartsNothing() {
+        Intent sent = new Intent(app, GlitchActivity.class).putExtra("media", "/missing.jpg");
+        GlitchActivity glitch = Robolectric.buildActivity(GlitchActivity.class, sent).setup().get();
+        shadowOf(glitch).clickMenuItem(R.id.action_Save);
+        assertNull(shadowOf(glitch).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.syrelin.quickboost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +129,7 @@ public class GridTest {
         assertEquals(9, saved.length);
         for (File file : saved) {
             assertTrue(file.getName().endsWith(".jpg"));
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
             assertEquals(100, android.graphics.BitmapFactory.decodeStream(new java.io.FileInputStream(file)).getWidth());
         }
         result.saveText.performClick();
@@ -156,5 +159,39 @@ public class GridTest {
         TestSupport.idleFor(500);
         assertEquals("", text(tile, R.id.textNumber));
         assertEquals(R.drawable.ic_uploaded, shadowOf(tile.findViewById(R.id.imgUpload).getBackground()).getCreatedFromResId());
+    }
+
+    ResultActivity result() throws IOException {
+        Uri source = Uri.fromFile(photo("Trips", "wide.jpg", 90, 60, 1_000_000L));
+        return Robolectric.buildActivity(ResultActivity.class, new Intent(app, ResultActivity.class).setData(source)).setup().get();
+    }
+
+    @Test
+    public void failedTileSaveSaysSoAndCanBeRetried() throws IOException {
+        ResultActivity result = result();
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        result.saveText.performClick();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+        result.saveText.performClick();
+        assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, folder.listFiles().length);
+    }
+
+    @Test
+    public void tileTapWhenTheMediaStoreRefusesTheImageSaysSo() throws IOException {
+        ResultActivity result = result();
+        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
+        Robolectric.setupContentProvider(media.MediaStoreProvider.class, "media");
+        // A file in the Pictures folder's place makes the media store's insert fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
+        item(result.cropGrid, 0).performClick();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 }

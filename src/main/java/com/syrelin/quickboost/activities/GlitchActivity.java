@@ -40,7 +40,9 @@ import com.syrelin.quickboost.utils.CustomImageView;
 
 import e.a.a.a.a.a_2;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -220,9 +222,12 @@ public class GlitchActivity extends AppCompatActivity {
 
     /**
      * Renders on the calling thread and sets the result straight into the image view. The
-     * isRendering flag is set and cleared within this one call.
+     * isRendering flag is set and cleared within this one call. Nothing is rendered until the
+     * image has loaded.
      */
     public final void renderGlitch() {
+        if (bitmap == null)
+            return;
 
         // Set rendering
         isRendering = true;
@@ -319,20 +324,26 @@ public class GlitchActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id.action_Save) {
+        if (id == R.id.action_Save && imageView.getDrawable() != null) {
             // Takes the bitmap currently shown, so the saved image is whatever was last rendered.
-            // The drawable must be a BitmapDrawable.
+            // The drawable must be a BitmapDrawable; before the image is shown nothing is saved.
             Bitmap bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
 
             final Intent i = new Intent(this, SaveActivity.class);
 
-            ByteArrayOutputStream bs = new ByteArrayOutputStream();
-            // The result is sent as PNG bytes inside the intent extra, so its size grows with the
-            // bitmap.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
-            i.putExtra("preview", bs.toByteArray());
+            try {
+                // The result is written as PNG to a cache file and only its path goes in the
+                // intent extra, which could not carry the bytes of a large bitmap.
+                File preview = new File(getCacheDir(), "preview.png");
+                FileOutputStream bs = new FileOutputStream(preview);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
+                bs.close();
+                i.putExtra("preview", preview.getAbsolutePath());
 
-            startActivity(i);
+                startActivity(i);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Falls through to the superclass for the save item too, so its result is returned as

@@ -91,6 +91,13 @@ public class ResultActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        // getBitmap throws or returns null when the image cannot be opened or decoded; there is
+        // then nothing to cut.
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // The grid always shows three tiles per line, whatever column count was used to cut the
         // image.
         layoutManager = new GridLayoutManager(this,3);
@@ -108,7 +115,7 @@ public class ResultActivity extends AppCompatActivity {
 
         // Tile size uses integer division, so leftover pixels at the right and bottom edges are
         // dropped; a 1000x700 image in 3 columns and 3 rows gives 333x233 tiles. This throws if
-        // the bitmap failed to load or if rows or columns is zero.
+        // rows or columns is zero.
         int blockWidth = bitmap.getWidth() / yCount;
         int blockHeight = bitmap.getHeight() / xCount;
 
@@ -127,11 +134,11 @@ public class ResultActivity extends AppCompatActivity {
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Saving happens at most once per screen; later taps only show a toast, even if
-                // the first attempt failed inside saveTiles.
+                // Saving happens at most once per screen; later taps only show a toast.
+                // saveTiles sets the flag only when every tile was written, so a failed attempt
+                // can be retried.
                 if (saved==0) {
                     saveTiles();
-                    saved = 1;
                 }else{
                     Toast.makeText(ResultActivity.this, "Image Already Saved", Toast.LENGTH_SHORT).show();
                 }
@@ -156,8 +163,8 @@ public class ResultActivity extends AppCompatActivity {
 
     /**
      * Writes each tile as a full-quality JPEG named prefix plus index into a folder named after
-     * the app, then asks the media scanner to index the folder. Any exception stops the loop,
-     * leaving earlier tiles written, and is only printed.
+     * the app, then asks the media scanner to index each tile file. Any exception stops the loop,
+     * leaving earlier tiles written, and is shown as a toast.
      */
     public final void saveTiles(){
         try
@@ -178,9 +185,9 @@ public class ResultActivity extends AppCompatActivity {
                 Bitmap bitmap = pieces.get(i);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
-                // The folder path, not the tile file, is passed to the scanner, and it is
-                // requested twice for every tile.
-                MediaScannerConnection.scanFile(this, new String[] {myDir.toString()},
+                // The tile file is passed to the scanner, and it is requested twice for every
+                // tile.
+                MediaScannerConnection.scanFile(this, new String[] {file.toString()},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -190,7 +197,7 @@ public class ResultActivity extends AppCompatActivity {
                             }
                         });
                 String tag = "ExternalStorage";
-                String[] paths = new String[] { myDir.toString() };
+                String[] paths = new String[] { file.toString() };
                 String[] mimeTypes = null;
                 MediaScannerConnection.OnScanCompletedListener callback = new MediaScannerConnection.OnScanCompletedListener()
                 {
@@ -205,10 +212,12 @@ public class ResultActivity extends AppCompatActivity {
                 MediaScannerConnection.scanFile( this, paths, mimeTypes, callback );
             }
             Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
+            saved = 1;
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 }

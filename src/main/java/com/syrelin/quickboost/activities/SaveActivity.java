@@ -29,8 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shows the image passed as bytes in the "preview" extra, writes it once to a timestamped file,
- * and offers sharing to a chosen app or the system chooser.
+ * Shows the image whose file path is passed in the "preview" extra, writes it once to a
+ * timestamped file, and offers sharing to a chosen app or the system chooser.
  */
 public class SaveActivity extends AppCompatActivity {
     public ImageView previewView, instaButton, facebookButton, whatsappButton, shareButton;
@@ -56,14 +56,13 @@ public class SaveActivity extends AppCompatActivity {
         whatsappButton = findViewById(R.id.imgWa);
         shareButton = findViewById(R.id.imgShare);
         if (getIntent() != null) {
-            byte[] dataImage = getIntent().getByteArrayExtra("preview");
-            byte[] mByteArray = dataImage;
+            String previewPath = getIntent().getStringExtra("preview");
             // The bitmap stays null if the extra is missing or cannot be decoded; compressing it
             // below then throws a NullPointerException that the IOException handler does not
             // catch.
             Bitmap mBitmap = null;
-            if (mByteArray != null)
-                mBitmap = BitmapFactory.decodeByteArray(mByteArray, 0, mByteArray.length);
+            if (previewPath != null)
+                mBitmap = BitmapFactory.decodeFile(previewPath);
             RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
             request = request.load(mBitmap);
             request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(previewView);
@@ -75,13 +74,12 @@ public class SaveActivity extends AppCompatActivity {
 
             // Millisecond timestamps keep names unique unless two saves land in the same
             // millisecond.
-            String fname = System.currentTimeMillis() + ".jpg";
+            String fname = System.currentTimeMillis() + ".png";
             File file = new File(myDir, fname);
             try {
                 FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
-                // The data is PNG-encoded although the file name ends in .jpg, and the stream is
-                // never closed here.
                 mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 MediaScannerConnection.scanFile(SaveActivity.this,
                         new String[]{file.getAbsolutePath()}, null,
                         new MediaScanListener(SaveActivity.this));
