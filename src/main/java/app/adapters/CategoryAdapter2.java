@@ -128,13 +128,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
 
-                    // When the count is a multiple of the interval an ad shows, and the count then
-                    // moves by two in total. With an interval of 3, 0 shows an ad and goes to 2,
-                    // then 3, then 3 shows an ad and goes to 5, then 6, so ads come on every
-                    // second click.
+                    // When the count is a multiple of the interval an ad shows; every click moves
+                    // the count by one, so with an interval of 3 ads come on every third click.
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
                         AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
-                        AdManager.clickCount += 1;
                     }
 
                     AdManager.clickCount += 1;
@@ -163,7 +160,6 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if (AdManager.clickCount % AdManager.adInterval == 0) {
                         AdManager.showInterstitial(context, AdManager.interstitialAdId, AdManager.adUnitId);
-                        AdManager.clickCount += 1;
                     }
 
                     AdManager.clickCount += 1;

@@ -49,6 +49,8 @@ public class HashtagCategoryFragment extends Fragment {
     public ConstraintLayout errorLayout;
     public TextView errorTitle, retryText;
     public RelativeLayout adContainer;
+    // Runs the delayed page loader; a refresh drops a loader still pending here.
+    public Handler pageHandler = new Handler();
 
 
     /**
@@ -126,7 +128,7 @@ public class HashtagCategoryFragment extends Fragment {
                     // request.
                     categories.add(null);
                     adapter.notifyItemInserted(adapter.getItemCount() -1);
-                    Handler h = new Handler();
+                    Handler h = pageHandler;
                     final CategoryPageLoader p = new CategoryPageLoader(HashtagCategoryFragment.this);
                     // The one-second delay keeps the loading row visible before the next page is
                     // fetched.
@@ -140,9 +142,12 @@ public class HashtagCategoryFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Page resets to 1 with an emptied list so the reload starts from the top without
-                // duplicates.
+                // duplicates; a pending page loader and its loading row go with the old list.
+                pageHandler.removeCallbacksAndMessages(null);
                 page = 1;
                 categories.clear();
+                adapter.notifyDataSetChanged();
+                loading = false;
                 loadCategories();
                 refreshLayout.setRefreshing(false);
             }

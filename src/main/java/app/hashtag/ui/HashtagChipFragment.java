@@ -114,6 +114,8 @@ public class HashtagChipFragment extends Fragment {
         String[] hashtags = hashtagModel.getHashtags().split("#");
         hashtags = Arrays.copyOfRange(hashtags, 1, hashtags.length);
         tags = new String[hashtags.length];
+        // A recreated view builds its chips again, so the names start over with them.
+        tagNames.clear();
         if (hashtags.length > 0) {
             for (int i = 0; i < hashtags.length; i++) {
                 // Lowercased so matching in selectTags is against lowercase names only.

@@ -132,6 +132,17 @@ public class HashtagCategoriesTest {
     }
 
     @Test
+    public void pullToRefreshWhileTheNextPageIsPendingKeepsTheFirstPage() {
+        HashtagCategoryFragment f = launch();
+        waitFor(() -> f.categories.size() == 10);
+        dragToEnd(f);
+        pull(f);
+        waitFor(() -> f.categories.size() == 10);
+        idleFor(1000);
+        assertEquals(range(101, 110), ids(f));
+    }
+
+    @Test
     public void serverDownShowsErrorAndRetryLoadsOnceItIsBack() throws Exception {
         TestSupport.serverDown();
         HashtagCategoryFragment f = launch();

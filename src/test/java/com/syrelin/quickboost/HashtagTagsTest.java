@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import apiserver.ApiServer;
 import app.data.tables.CollectionEntity;
 import app.data.tables.FavoriteHashtagEntity;
 import app.hashtag.ui.HashtagChipFragment;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -282,6 +284,73 @@ public class HashtagTagsTest {
             waitFor(() -> a.clError.getVisibility() == View.VISIBLE);
             assertEquals("No Internet Connection", a.txtErrorTitle.getText().toString());
             assertEquals(View.VISIBLE, a.txtRetry.getVisibility());
+        }
+    }
+
+    @Test
+    public void aRecreatedPageViewKeepsOneNamePerChip() {
+        HashtagSubCategoryAndTagsActivity a = open();
+        HashtagChipFragment page = a.pages.get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(Arrays.asList("#beach", "#sand", "#waves", "#sunshine", "#seaside"), page.tagNames);
+        page.clearSelection(false);
+    }
+
+    @Test
+    public void aSecondPickBeforeTheFirstAnswerShowsOnlyTheSecondTags() {
+        HashtagSubCategoryAndTagsActivity a = open();
+        a.recyclerSubCategory.getChildAt(1).performClick();
+        a.recyclerSubCategory.getChildAt(2).performClick();
+        settle(a, "#roadtrip");
+        idleFor(1000);
+        assertEquals(203, a.subCategoryId);
+        assertEquals(3, a.pages.size());
+        assertEquals("#roadtrip", a.pages.get(0).tagNames.get(0));
+    }
+
+    @Test
+    public void thePagerMayLayOutWhileAnotherSubCategoryLoads() {
+        HashtagSubCategoryAndTagsActivity a = open();
+        a.recyclerSubCategory.getChildAt(1).performClick();
+        int size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        a.viewPager.measure(size, size);
+        settle(a, "#mountains");
+    }
+
+    @Test
+    public void aFailedLoadMorePageShowsTheErrorAndPagingGoesOn() {
+        ApiServer own = ApiServer.start(0);
+        System.setProperty("quickboost.api.url", own.baseUrl());
+        try {
+            HashtagSubCategoryAndTagsActivity a = start(new Intent(app, HashtagSubCategoryAndTagsActivity.class)
+                    .putExtra("extra_category_id", 101).putExtra("extra_category_name", "Travel"));
+            settle(a, "#beach");
+            own.data().addProperty("hashtag_subcategories", "gone");
+            a.recyclerSubCategory.scrollBy(100_000, 0);
+            idleFor(1000);
+            waitFor(() -> a.clError.getVisibility() == View.VISIBLE);
+            assertEquals("Something Went Wrong", a.txtErrorTitle.getText().toString());
+            assertFalse(a.isLoadingMore);
+        } finally {
+            own.stop();
+        }
+    }
+
+    @Test
+    public void retryFromAllReloadsItsSubCategoryTags() throws Exception {
+        TestSupport.serverDown();
+        HashtagSubCategoryAndTagsActivity a = start(fromAll());
+        waitFor(() -> a.clError.getVisibility() == View.VISIBLE);
+        ApiServer own = ApiServer.start(URI.create(System.getProperty("quickboost.api.url")).getPort());
+        try {
+            a.txtRetry.performClick();
+            settle(a, "#desserts");
+            assertEquals(214, a.subCategoryId);
+            assertEquals(View.GONE, a.recyclerSubCategory.getVisibility());
+            assertTrue(a.subCategories.isEmpty());
+        } finally {
+            own.stop();
         }
     }
 

@@ -172,6 +172,7 @@ public class HashtagAllSubCategoryActivity extends AppCompatActivity implements 
                 progressBar.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 errorTitleView.setText("No Internet Connection");
+                retryView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -195,6 +196,7 @@ public class HashtagAllSubCategoryActivity extends AppCompatActivity implements 
                 }else {
                     errorLayout.setVisibility(View.VISIBLE);
                     errorTitleView.setText("Something Went Wrong");
+                    retryView.setVisibility(View.VISIBLE);
                 }
             }
         });

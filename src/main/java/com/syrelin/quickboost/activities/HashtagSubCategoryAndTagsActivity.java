@@ -535,7 +535,14 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             public void onClick(View clickedView) {
                 clError.setVisibility(View.GONE);
 
-                loadSubCategories(true);
+                // The load that failed is the one tried again: the first sub-category page, the
+                // current sub-category's hashtags (pages cleared, or opened from "all"), or the
+                // next sub-category page.
+                if (isFromAll || subCategories.size() > 0 && pages.size() == 0) {
+                    loadHashtags();
+                } else {
+                    loadSubCategories(subCategories.size() == 0);
+                }
             }
         });
 
@@ -1073,6 +1080,8 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                 txtErrorTitle.setText("No Data Found");
                             }
                         } else {
+                            isLoadingMore = false;
+                            clError.setVisibility(View.VISIBLE);
                             txtErrorTitle.setText("Something Went Wrong");
                         }
                     }
@@ -1093,11 +1102,14 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
 
     /**
      * Clears the current pages before the request, so a failed load leaves an empty pager instead
-     * of stale pages. Each hashtag in the response becomes one page.
+     * of stale pages. Each hashtag in the response becomes one page. An answer for a sub-category
+     * that is no longer the current one is dropped.
      */
     public final void loadHashtags() {
         hashtags.clear();
         pages.clear();
+        tagsPagerAdapter.notifyDataSetChanged();
+        final int requestedSubCategoryId = subCategoryId;
 
         apiService.getHashtagsByCatSubId(
                 categoryId,
@@ -1106,10 +1118,16 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<HashtagSubCategoryTagsResponse> call, Response<HashtagSubCategoryTagsResponse> response) {
                         HashtagSubCategoryTagsResponse hashtagSubCategoryTagsResponse = response.body();
+                        if (requestedSubCategoryId != subCategoryId) {
+                            return;
+                        }
 
                         if (response.isSuccessful() && hashtagSubCategoryTagsResponse != null) {
                             if (hashtagSubCategoryTagsResponse.getData().size() > 0) {
                                 clError.setVisibility(View.GONE);
+                                // Replaces what an earlier answer for this sub-category added.
+                                hashtags.clear();
+                                pages.clear();
                                 hashtags.addAll(hashtagSubCategoryTagsResponse.getData());
 
                                 for (int i = 0; i < hashtags.size(); i++) {
@@ -1146,6 +1164,9 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     @Override
                     public void onFailure(Call<HashtagSubCategoryTagsResponse> call, Throwable t) {
                         t.printStackTrace();
+                        if (requestedSubCategoryId != subCategoryId) {
+                            return;
+                        }
 
                         clError.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.GONE);
