@@ -56,9 +56,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.name.setText(category.getName());
 
             // Categories without an image get a fallback icon and no click listener, so tapping
-            // them does nothing.
+            // them does nothing; a recycled row drops the listener of the category it showed.
             if (TextUtils.isEmpty(category.getImage())) {
                 viewHolder.image.setImageResource(R.drawable.ic_attitude);
+                viewHolder.itemView.setOnClickListener(null);
             } else {
                 // Loads the image at a fixed size of 120x120.
                 Glide.with(context).load(category.getImage()).override(120, 120).into(viewHolder.image);

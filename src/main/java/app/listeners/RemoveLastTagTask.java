@@ -11,6 +11,11 @@ public class RemoveLastTagTask implements Runnable {
 
     @Override
     public void run() {
+        // A sub-category tap or a refresh during the delay cleared the list and started again from
+        // page 1, so no placeholder is left to replace.
+        if (activity.captions.isEmpty() || activity.captions.get(activity.captions.size() - 1) != null) {
+            return;
+        }
         // Advances to the next page, then removes the last list item and notifies the adapter
         // before loading.
         activity.pageNumber++;

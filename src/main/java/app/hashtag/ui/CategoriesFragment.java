@@ -89,9 +89,8 @@ public class CategoriesFragment extends Fragment {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three retry buttons do the same thing: show the spinner, hide the
-                // no-internet panel and reload the current page. The error panels stay as they
-                // are.
+                // All three retry buttons show the spinner, hide the no-internet panel and their
+                // own panel, and reload the current page.
                 progressBar.setVisibility(View.VISIBLE);
                 noInternetLayout.setVisibility(View.INVISIBLE);
                 loadCategories();
@@ -103,6 +102,7 @@ public class CategoriesFragment extends Fragment {
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
                 noInternetLayout.setVisibility(View.INVISIBLE);
+                connErrorLayout.setVisibility(View.INVISIBLE);
                 loadCategories();
             }
         });
@@ -112,6 +112,7 @@ public class CategoriesFragment extends Fragment {
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
                 noInternetLayout.setVisibility(View.INVISIBLE);
+                serverErrorLayout.setVisibility(View.INVISIBLE);
                 loadCategories();
             }
         });
@@ -171,6 +172,10 @@ public class CategoriesFragment extends Fragment {
     }
 
     public final void loadCategories() {
+        // A load-more task that falls due after the screen was left has nothing to load into.
+        if (getActivity() == null) {
+            return;
+        }
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // With no active network the request is not sent and the no-internet panel is shown.

@@ -66,6 +66,10 @@ public class StoryCaptionFragment extends Fragment {
      * isScrolling is true for paging requests, which skip the pull-to-refresh spinner.
      */
     public final void loadStories(final boolean isScrolling){
+        // A StoryPageLoader that falls due after the screen was left has nothing to load into.
+        if (getActivity() == null) {
+            return;
+        }
         noInternetLayout.setVisibility(View.GONE);
         // Set before the connectivity check so scroll events during the request add no second
         // placeholder.
@@ -100,10 +104,10 @@ public class StoryCaptionFragment extends Fragment {
                     loading = false;
                     refreshLayout.setRefreshing(false);
                     // Only a failure whose message is exactly "NoConnectionError" shows the
-                    // no-internet panel; any other is shown as a toast.
+                    // no-internet panel; any other is shown as a toast while the screen is open.
                     if ("NoConnectionError".equals(t.getLocalizedMessage())){
                         noInternetLayout.setVisibility(View.VISIBLE);
-                    }else {
+                    }else if (getActivity() != null) {
                         Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -116,8 +120,8 @@ public class StoryCaptionFragment extends Fragment {
     }
 
     public final void fadeIn(final View view, long duration) {
-        // Only fades in a hidden view; the view stays hidden until the animation ends and becomes
-        // visible then.
+        // Only fades in a hidden view; it is made visible before the animation starts, since a
+        // view that is not visible is not drawn and its animation would never run.
         if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
             AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
             animation.setInterpolator(new AccelerateInterpolator());
@@ -136,6 +140,7 @@ public class StoryCaptionFragment extends Fragment {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(animation);
         }
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.hashtag.ui.CategoriesFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrelin.quickboost.activities.CaptionMainActivity;
@@ -35,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,6 +49,8 @@ public class CaptionsTest {
     final Context app = RuntimeEnvironment.getApplication();
     final JsonObject data = TestSupport.server().data();
     final JsonElement savedCaptions = data.get("captions");
+    final JsonElement savedCategories = data.get("categories");
+    static ActivityController<CaptionMainActivity> screen;
 
     @Before
     public void start() {
@@ -55,6 +60,8 @@ public class CaptionsTest {
     @After
     public void restore() {
         data.add("captions", savedCaptions);
+        data.add("categories", savedCategories);
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     static View row(RecyclerView list, int position) {
@@ -74,7 +81,8 @@ public class CaptionsTest {
     static <T> T section(int title) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, CaptionMainActivity.class).putExtra("KEY", app.getString(title));
-        CaptionMainActivity activity = Robolectric.buildActivity(CaptionMainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CaptionMainActivity.class, intent).setup();
+        CaptionMainActivity activity = screen.get();
         idleFor(0);
         return (T) activity.getSupportFragmentManager().getFragments().get(0);
     }
@@ -132,6 +140,38 @@ public class CaptionsTest {
     }
 
     @Test
+    public void rowReboundToACategoryWithoutImageOpensNothing() {
+        CategoriesFragment grid = grid();
+        RecyclerView.ViewHolder holder = grid.recyclerView.getChildViewHolder(row(grid.recyclerView, 0));
+        grid.categories.set(1, new Gson().fromJson("{\"id\":2,\"name\":\"Plain\",\"image\":\"\"}", CategoryModel.class));
+        grid.adapter.onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        assertNull(shadowOf(grid.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void gridServerErrorRetryHidesThePanel() {
+        data.addProperty("categories", "broken");
+        CategoriesFragment grid = section(R.string.title_caption);
+        waitFor(() -> grid.serverErrorLayout.getVisibility() == View.VISIBLE);
+        restore();
+        grid.wrongRetryButton.performClick();
+        waitFor(() -> grid.categories.size() >= 10);
+        assertEquals(View.INVISIBLE, grid.serverErrorLayout.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h280dp")
+    public void leavingTheGridDuringTheLoadMoreDelayDoesNotCrash() {
+        CategoriesFragment grid = grid();
+        grid.recyclerView.scrollBy(0, 10000);
+        assertNull(grid.categories.get(10));
+        screen.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals(10, grid.categories.size());
+    }
+
+    @Test
     public void showsTheFirstSubCategoryAndLoadsTheNextPageAtTheEnd() {
         CaptionTagsItemActivity activity = loaded();
         assertEquals("Love", activity.titleText.getText().toString());
@@ -153,6 +193,35 @@ public class CaptionsTest {
         assertEquals("Romantic", activity.titleText.getText().toString());
         waitFor(() -> activity.captions.size() == 3);
         assertEquals("Written in the stars, read by us.", text(row(activity.recyclerView, 0), R.id.tvquotes));
+    }
+
+    @Test
+    public void scrollTopButtonAppearsOncePastItemFifteen() {
+        ShadowView.setUseRealViewAnimations(true);
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 30; i++) {
+            many.add(savedCaptions.getAsJsonArray().get(1));
+        }
+        data.add("captions", many);
+        CaptionTagsItemActivity activity = loaded();
+        for (int size = 20; size <= 30; size += 10) {
+            activity.recyclerView.scrollBy(0, 100000);
+            idleFor(1000);
+            int expected = size;
+            waitFor(() -> activity.captions.size() == expected);
+        }
+        activity.recyclerView.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, activity.scrollTopButton.getVisibility());
+    }
+
+    @Test
+    public void subCategoryTappedDuringTheLoadMoreDelayKeepsItsFirstPage() {
+        CaptionTagsItemActivity activity = loaded();
+        activity.recyclerView.scrollBy(0, 100000);
+        row(activity.subCategoryList, 1).findViewById(R.id.tvSubCat).performClick();
+        idleFor(1000);
+        waitFor(() -> activity.captions.size() == 3);
+        assertEquals(1, activity.pageNumber);
     }
 
     @Test

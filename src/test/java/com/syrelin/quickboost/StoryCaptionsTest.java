@@ -14,11 +14,16 @@ import android.view.View;
 
 import app.hashtag.ui.StoryCaptionFragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryCaptionsTest {
@@ -43,6 +48,48 @@ public class StoryCaptionsTest {
         idleFor(1000);
         waitFor(() -> stories.stories.size() == 25);
         assertEquals(2, stories.page);
+    }
+
+    @Test
+    public void scrollTopButtonAppearsOncePastItemFifteen() {
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            StoryCaptionFragment stories = open();
+            stories.storyList.scrollBy(0, 1000000);
+            assertEquals(View.VISIBLE, stories.addButton.getVisibility());
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    @Test
+    public void leavingDuringTheLoadMoreDelayDoesNotCrash() {
+        StoryCaptionFragment stories = open();
+        stories.storyList.scrollBy(0, 1000000);
+        CaptionsTest.screen.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals(20, stories.stories.size());
+    }
+
+    @Test
+    public void failedLoadAfterLeavingTheScreenDoesNotCrash() {
+        JsonObject data = TestSupport.server().data();
+        JsonElement saved = data.get("story_captions");
+        JsonObject unreadable = new JsonObject();
+        unreadable.add("title", new JsonArray());
+        JsonArray rows = new JsonArray();
+        rows.add(unreadable);
+        data.add("story_captions", rows);
+        try {
+            StoryCaptionFragment stories;
+            synchronized (data) {
+                stories = CaptionsTest.section(R.string.title_story);
+                CaptionsTest.screen.pause().stop().destroy();
+            }
+            waitFor(() -> !stories.loading);
+        } finally {
+            data.add("story_captions", saved);
+        }
     }
 
     @Test

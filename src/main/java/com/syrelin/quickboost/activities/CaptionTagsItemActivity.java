@@ -49,10 +49,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 /**
  * Lists captions for one sub-category with paging, pull to refresh, a sub-category strip and three
@@ -396,7 +396,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                                 connectionErrorLayout.setVisibility(View.VISIBLE);
                             } else if (t instanceof ParseException) {
                                 serverErrorLayout.setVisibility(View.VISIBLE);
-                            } else if (t instanceof TimeoutException) {
+                            } else if (t instanceof SocketTimeoutException) {
                                 connectionErrorLayout.setVisibility(View.VISIBLE);
                             } else if (t instanceof UnknownHostException) {
                                 serverErrorLayout.setVisibility(View.VISIBLE);
@@ -415,8 +415,8 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
     }
 
     /**
-     * Fades a view in only if it is hidden. It becomes VISIBLE only when the animation ends, so a
-     * fade already running is not restarted.
+     * Fades a view in only if it is hidden. It is made VISIBLE before the animation starts, since
+     * a view that is not visible is not drawn and its animation would never run.
      */
     public final void fadeIn(final View v, long duration) {
 
@@ -438,6 +438,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
                     v.setVisibility(View.VISIBLE);
                 }
             });
+            v.setVisibility(View.VISIBLE);
             v.startAnimation(animation);
         }
     }
