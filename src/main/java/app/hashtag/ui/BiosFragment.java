@@ -177,6 +177,10 @@ public class BiosFragment extends Fragment {
      * placeholder row.
      */
     public final void loadBios(boolean mute) {
+        // A BiosLoadMoreTask that falls due after the screen was left has nothing to load into.
+        if (getActivity() == null) {
+            return;
+        }
         noInternetLayout.setVisibility(View.GONE);
         // loading is cleared in every outcome: failure, response or no network.
         loading = true;
@@ -195,10 +199,10 @@ public class BiosFragment extends Fragment {
                             loading = false;
                             swipeRefresh.setRefreshing(false);
                             // Only this exact message shows the no-internet panel; other failures
-                            // show their message in a toast.
+                            // show their message in a toast while the screen is open.
                             if ("NoConnectionError".equals(t.getLocalizedMessage())) {
                                 noInternetLayout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -249,7 +253,8 @@ public class BiosFragment extends Fragment {
     }
 
     public final void fadeIn(final View view, long duration) {
-        // Runs only when hidden, so a view that is already showing is not faded again.
+        // Runs only when hidden, so a view that is already showing is not faded again. The view is
+        // made visible before the animation starts, since a hidden view's animation never runs.
         if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
             Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
             fadeIn.setInterpolator(new AccelerateInterpolator());
@@ -267,6 +272,7 @@ public class BiosFragment extends Fragment {
                 }
             });
 
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(fadeIn);
         }
     }

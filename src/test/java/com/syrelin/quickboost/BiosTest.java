@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 
@@ -85,6 +86,21 @@ public class BiosTest {
         waitFor(() -> bios.bios.size() == 20);
         assertFalse(bios.swipeRefresh.isRefreshing());
         assertEquals(FIRST, text(row(bios.recyclerView, 0), R.id.txtBios));
+    }
+
+    @Test
+    public void scrollTopButtonAppearsPastTheTopAndLeavingDuringTheLoadMoreDelayDoesNotCrash() {
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            BiosFragment bios = open();
+            bios.recyclerView.scrollBy(0, 1000000);
+            assertEquals(View.VISIBLE, bios.fabAdd.getVisibility());
+            CaptionsTest.screen.pause().stop().destroy();
+            idleFor(1000);
+            assertEquals(20, bios.bios.size());
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     @Test

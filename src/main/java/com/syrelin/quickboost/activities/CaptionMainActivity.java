@@ -25,6 +25,7 @@ import app.hashtag.ui.StoryCaptionFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syrelin.quickboost.R;
+import com.syrelin.quickboost.utils.CustomTypefaceSpan;
 
 /**
  * Hosts one caption section chosen by the "KEY" extra, which must equal one of four title strings;
@@ -71,7 +72,7 @@ public class CaptionMainActivity extends AppCompatActivity {
         Typeface fontRegular = Typeface.createFromAsset(this.getAssets(),
                 "fonts/GoogleSans-Bold.ttf");
 
-        titleSpan.setSpan(fontRegular, 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpan.setSpan(new CustomTypefaceSpan(fontRegular), 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         toolbar.setTitle(titleSpan);
         setSupportActionBar(toolbar);
@@ -101,12 +102,12 @@ public class CaptionMainActivity extends AppCompatActivity {
 
             menu.findItem(R.id.navigation_categories).setIcon(R.drawable.ic_cat_hash);
             SpannableString s = new SpannableString(getResources().getString(R.string.title_categories));
-            s.setSpan(fontRegular, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(fontRegular), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             menu.findItem(R.id.navigation_categories).setTitle(s);
 
             menu.findItem(R.id.navigation_favorites).setIcon(R.drawable.ic_hashtag_fav);
             SpannableString hash = new SpannableString(getResources().getString(R.string.title_collections));
-            hash.setSpan(fontRegular, 0, hash.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hash.setSpan(new CustomTypefaceSpan(fontRegular), 0, hash.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             menu.findItem(R.id.navigation_favorites).setTitle(hash);
 
         }
@@ -170,7 +171,7 @@ public class CaptionMainActivity extends AppCompatActivity {
                             new SpannableString(getResources().getString(R.string.title_collections)) : null;
                 }
 
-                sTitle.setSpan(fontRegular, 0, sTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sTitle.setSpan(new CustomTypefaceSpan(fontRegular), 0, sTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 toolbar.setTitle(sTitle);
 
 
