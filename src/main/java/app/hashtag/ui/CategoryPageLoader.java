@@ -16,8 +16,8 @@ public class CategoryPageLoader implements Runnable{
     public void run() {
         // Incremented before loading so loadCategories requests the following page.
         fragment.page++;
-        // Removes at item count minus two, one before the placeholder the scroll listener appended
-        // last.
+        // The adapter shows one row more than the list (the "all" tile), so item count minus two
+        // is the list index of the placeholder that the scroll listener appended last.
         fragment.categories.remove(fragment.adapter.getItemCount() - 2);
         fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
         fragment.loadCategories();
