@@ -104,6 +104,18 @@ public class BiosTest {
     }
 
     @Test
+    public void pullToRefreshDuringTheLoadMoreDelayKeepsTheFirstPage() throws Exception {
+        BiosFragment bios = open();
+        bios.recyclerView.scrollBy(0, 1000000);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(bios.swipeRefresh)).onRefresh();
+        idleFor(1000);
+        waitFor(() -> bios.bios.size() == 20 && !bios.loading);
+        assertEquals(1, bios.page);
+    }
+
+    @Test
     public void anAdShowsWhenTheClickCounterIsAMultipleOfTheIntervalAndThenMovesByTwo() {
         BiosFragment bios = open();
         View first = row(bios.recyclerView, 0);

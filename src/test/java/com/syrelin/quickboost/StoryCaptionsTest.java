@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.hashtag.ui.StoryCaptionFragment;
 
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryCaptionsTest {
@@ -90,6 +93,17 @@ public class StoryCaptionsTest {
         } finally {
             data.add("story_captions", saved);
         }
+    }
+
+    @Test
+    public void pullToRefreshDuringTheLoadMoreDelayKeepsTheFirstPage() {
+        StoryCaptionFragment stories = open();
+        stories.storyList.scrollBy(0, 1000000);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(stories.refreshLayout, "mListener");
+        refresh.onRefresh();
+        idleFor(1000);
+        waitFor(() -> stories.stories.size() == 20 && !stories.loading);
+        assertEquals(1, stories.page);
     }
 
     @Test
