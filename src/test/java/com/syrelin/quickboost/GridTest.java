@@ -139,12 +139,7 @@ public class GridTest {
         item(result.cropGrid, 0).performClick();
         assertEquals("Sorry! Instagram was not installed on your device.", ShadowToast.getTextOfLatestToast());
 
-        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
-        Robolectric.setupContentProvider(media.MediaStoreProvider.class, "media");
+        installInstagramAndMediaStore();
         View tile = item(result.cropGrid, 0);
         tile.performClick();
         Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -159,6 +154,15 @@ public class GridTest {
         TestSupport.idleFor(500);
         assertEquals("", text(tile, R.id.textNumber));
         assertEquals(R.drawable.ic_uploaded, shadowOf(tile.findViewById(R.id.imgUpload).getBackground()).getCreatedFromResId());
+    }
+
+    void installInstagramAndMediaStore() {
+        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
+        Robolectric.setupContentProvider(media.MediaStoreProvider.class, "media");
     }
 
     ResultActivity result() throws IOException {
@@ -182,12 +186,7 @@ public class GridTest {
     @Test
     public void tileTapWhenTheMediaStoreRefusesTheImageSaysSo() throws IOException {
         ResultActivity result = result();
-        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
-        Robolectric.setupContentProvider(media.MediaStoreProvider.class, "media");
+        installInstagramAndMediaStore();
         // A file in the Pictures folder's place makes the media store's insert fail.
         assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
         item(result.cropGrid, 0).performClick();
