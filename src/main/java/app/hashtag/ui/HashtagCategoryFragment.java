@@ -128,11 +128,10 @@ public class HashtagCategoryFragment extends Fragment {
                     // request.
                     categories.add(null);
                     adapter.notifyItemInserted(adapter.getItemCount() -1);
-                    Handler h = pageHandler;
                     final CategoryPageLoader p = new CategoryPageLoader(HashtagCategoryFragment.this);
                     // The one-second delay keeps the loading row visible before the next page is
                     // fetched.
-                    h.postDelayed(p, 1000);
+                    pageHandler.postDelayed(p, 1000);
                     loading = true;
                 }
             }
