@@ -29,11 +29,11 @@ import app.prefs.remote.Registry;
 import c.f.a.a.d.b_2$a;
 import c.f.a.a.d.b_2$b;
 import c.f.a.a.d.b_2$c;
-import c.f.a.a.f.h.j.b_2;
-import c.f.a.a.f.h.j.e_2;
-import c.f.a.a.f.h.j.f_2;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionQueue;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -111,24 +111,24 @@ public class LibraryPiecesTest {
 
     final List<Object> results = new CopyOnWriteArrayList<>();
 
-    f_2 transaction(boolean inSqlTransaction, Object... models) {
-        e_2.a_2<Object> batch = new e_2.a_2<>(new b_2$a());
-        batch.c.addAll(Arrays.asList(models));
-        f_2.c_2 builder = new f_2.c_2(new e_2<>(batch), FlowManager.getDatabase());
-        builder.d = new b_2$b() {
+    Transaction transaction(boolean inSqlTransaction, Object... models) {
+        ProcessModelTransaction.Builder<Object> batch = new ProcessModelTransaction.Builder<>(new b_2$a());
+        batch.models.addAll(Arrays.asList(models));
+        Transaction.Builder builder = new Transaction.Builder(new ProcessModelTransaction<>(batch), FlowManager.getDatabase());
+        builder.successCallback = new b_2$b() {
             @Override
-            public void a(f_2 transaction) {
+            public void a(Transaction transaction) {
                 results.add(Looper.myLooper() == Looper.getMainLooper() ? "saved on main" : "saved elsewhere");
             }
         };
-        builder.c = new b_2$c() {
+        builder.errorCallback = new b_2$c() {
             @Override
-            public void a(f_2 transaction, Throwable error) {
+            public void a(Transaction transaction, Throwable error) {
                 results.add(error);
             }
         };
-        builder.f = inSqlTransaction;
-        return new f_2(builder);
+        builder.shouldRunInTransaction = inSqlTransaction;
+        return new Transaction(builder);
     }
 
     static FavoriteHashtagEntity tag(int id) {
@@ -147,16 +147,16 @@ public class LibraryPiecesTest {
 
     @Test
     public void queuedTransactionsSaveAndReportOnTheMainLooper() {
-        b_2 queue = (b_2) FlowManager.getDatabase().transactionManager.a();
+        DefaultTransactionQueue queue = (DefaultTransactionQueue) FlowManager.getDatabase().transactionManager.getQueue();
         assertTrue(queue.isAlive());
-        queue.a(transaction(false, tag(7), tag(8)));
+        queue.add(transaction(false, tag(7), tag(8)));
         waitFor(() -> !results.isEmpty());
         assertEquals(Collections.singletonList("saved on main"), results);
         assertEquals(1, rows(7));
         assertEquals(1, rows(8));
 
         results.clear();
-        queue.a(transaction(true, tag(9), "not a model"));
+        queue.add(transaction(true, tag(9), "not a model"));
         waitFor(() -> !results.isEmpty());
         assertEquals(1, results.size());
         assertTrue(results.get(0) instanceof IllegalArgumentException);

@@ -8,6 +8,10 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import c.f.a.a.f.e_2;
 import c.f.a.a.f.h.f_2;
 
+import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionManager;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,7 +22,7 @@ import java.util.Map;
 public abstract class b_2 {
     public final Map<Class<?>, e_2> adapters = new LinkedHashMap<>();
     public final SQLiteOpenHelper helper;
-    public final c.f.a.a.f.h.j.a_2 transactionManager;
+    public final DefaultTransactionManager transactionManager;
 
     public b_2(String name, int version) {
         helper = new SQLiteOpenHelper(FlowManager.context, name + ".db", null, version) {
@@ -34,7 +38,7 @@ public abstract class b_2 {
                 onCreate(db);
             }
         };
-        transactionManager = new c.f.a.a.f.h.j.a_2(this);
+        transactionManager = new DefaultTransactionManager(this);
     }
 
     public void addModelAdapter(e_2 adapter) {
@@ -48,11 +52,11 @@ public abstract class b_2 {
     /**
      * Runs the transaction inside one SQLite transaction.
      */
-    public void b(c.f.a.a.f.h.j.c_2 transaction) {
+    public void b(ITransaction transaction) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            ((c.f.a.a.f.h.j.e_2) transaction).a(new f_2(db));
+            ((ProcessModelTransaction) transaction).execute(new f_2(db));
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -1,10 +1,12 @@
 package c.f.a.a.d;
 
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
+
 /**
  * Stand-in for the batch-save queue's success callback.
  */
-public class b_2$b implements c.f.a.a.f.h.j.f_2.e_2 {
+public class b_2$b implements Transaction.Success {
 
-    public void a(c.f.a.a.f.h.j.f_2 transaction) {
+    public void a(Transaction transaction) {
     }
 }

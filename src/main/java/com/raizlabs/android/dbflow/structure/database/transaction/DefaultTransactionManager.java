@@ -1,22 +1,23 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 /**
- * Description: Holds the {@link b_2} queue thread that runs {@link f_2} transactions.
+ * Description: Holds the {@link DefaultTransactionQueue} queue thread that runs {@link Transaction}
+ * transactions.
  */
-public class a_2 {
+public class DefaultTransactionManager {
 
-    public final d_2 a;
+    public final ITransactionQueue transactionQueue;
 
     /**
      * Building this object also starts the queue thread, so no separate start call is needed.
      */
-    public a_2(c.f.a.a.a.b_2 db) {
-        a = new b_2("DBFlow Transaction Queue");
+    public DefaultTransactionManager(c.f.a.a.a.b_2 db) {
+        transactionQueue = new DefaultTransactionQueue("DBFlow Transaction Queue");
         new c.f.a.a.d.b_2(db); // the instance is not kept
-        ((b_2) a()).a();
+        ((DefaultTransactionQueue) getQueue()).startIfNotAlive();
     }
 
-    public d_2 a() {
-        return a;
+    public ITransactionQueue getQueue() {
+        return transactionQueue;
     }
 }

@@ -1,4 +1,4 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import android.os.Looper;
 import android.os.Process;
@@ -8,13 +8,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Description: A thread that uses a {@link LinkedBlockingQueue} to run serial transactions.
  */
-public class b_2 extends Thread implements d_2 {
+public class DefaultTransactionQueue extends Thread implements ITransactionQueue {
 
-    public final LinkedBlockingQueue<f_2> b = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<Transaction> queue = new LinkedBlockingQueue<>();
 
-    public boolean c_4 = false;
+    public boolean isQuitting = false;
 
-    public b_2(String name) {
+    public DefaultTransactionQueue(String name) {
         super(name);
     }
 
@@ -22,7 +22,7 @@ public class b_2 extends Thread implements d_2 {
      * Starts the thread once. A second call while it runs does nothing. Calling it on a thread
      * that has already finished makes start throw, and that error is logged, not rethrown.
      */
-    public void a() {
+    public void startIfNotAlive() {
         synchronized (this) {
             if (!isAlive()) {
                 try {
@@ -38,10 +38,10 @@ public class b_2 extends Thread implements d_2 {
      * An equal transaction already waiting is not added twice. One that the loop has already taken
      * can be queued again.
      */
-    public void a(f_2 task) {
-        synchronized (b) {
-            if (!b.contains(task)) {
-                b.add(task);
+    public void add(Transaction task) {
+        synchronized (queue) {
+            if (!queue.contains(task)) {
+                queue.add(task);
             }
         }
     }
@@ -53,19 +53,19 @@ public class b_2 extends Thread implements d_2 {
 
         while (true) {
             try {
-                // Blocks until a transaction arrives. While c_4 is true, taken transactions are
-                // dropped without running.
-                f_2 transaction = b.take();
-                if (!c_4) {
-                    transaction.a();
+                // Blocks until a transaction arrives. While isQuitting is true, taken transactions
+                // are dropped without running.
+                Transaction transaction = queue.take();
+                if (!isQuitting) {
+                    transaction.executeSync();
                 }
             } catch (InterruptedException e) {
-                // An interrupt ends the loop only when c_4 is set, and the waiting transactions
-                // are cleared first. Otherwise the loop keeps taking.
+                // An interrupt ends the loop only when isQuitting is set, and the waiting
+                // transactions are cleared first. Otherwise the loop keeps taking.
                 synchronized (this) {
-                    if (c_4) {
-                        synchronized (b) {
-                            b.clear();
+                    if (isQuitting) {
+                        synchronized (queue) {
+                            queue.clear();
                         }
                         return;
                     }

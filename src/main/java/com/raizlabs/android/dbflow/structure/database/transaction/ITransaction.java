@@ -1,8 +1,8 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 /**
  * Description: Interface for any type of transaction class to conform to.
  */
-public interface c_2 {
+public interface ITransaction {
 
 }

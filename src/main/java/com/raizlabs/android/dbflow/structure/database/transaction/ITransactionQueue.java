@@ -1,8 +1,8 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 /**
- * Description: Implemented by the transaction queue thread {@link b_2}.
+ * Description: Implemented by the transaction queue thread {@link DefaultTransactionQueue}.
  */
-public interface d_2 {
+public interface ITransactionQueue {
 
 }

@@ -1,4 +1,4 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import c.f.a.a.d.b_2$a;
 
@@ -8,59 +8,58 @@ import java.util.List;
 /**
  * Description: A transaction that passes each of its models to the store given to its builder.
  */
-public class e_2<TModel> implements c.f.a.a.f.h.j.c_2 {
+public class ProcessModelTransaction<TModel> implements ITransaction {
 
 
-    public final List<TModel> a;
+    public final List<TModel> models;
 
-    public final c_2<TModel> b;
+    public final ProcessModel<TModel> processModel;
 
-    public final boolean c;
+    public final boolean runProcessListenerOnUIThread;
 
     /**
      * The model list is the builder's own list, not a copy, so later changes to that list are seen
      * here.
      */
-    public e_2(a_2<TModel> builder) {
-        b_2<TModel> listener = builder.b;
-        a = builder.c;
-        b = builder.a;
-        c = builder.d;
+    public ProcessModelTransaction(Builder<TModel> builder) {
+        models = builder.models;
+        processModel = builder.processModel;
+        runProcessListenerOnUIThread = builder.runProcessListenerOnUIThread;
     }
 
     /**
      * Passes each model to the store with the same wrapper, in list order. A null or empty list
      * does nothing.
      */
-    public void a(c.f.a.a.f.h.f_2 wrapper) {
-        if (a != null) {
-            for (int i = 0, size = a.size(); i < size; i++) {
-                TModel model = a.get(i);
-                ((b_2$a) b).a(model, wrapper);
+    public void execute(c.f.a.a.f.h.f_2 wrapper) {
+        if (models != null) {
+            for (int i = 0, size = models.size(); i < size; i++) {
+                TModel model = models.get(i);
+                ((b_2$a) processModel).a(model, wrapper);
             }
         }
     }
 
-    public static final class a_2<TModel> {
+    public static final class Builder<TModel> {
 
-        public final c_2<TModel> a;
+        public final ProcessModel<TModel> processModel;
 
-        public b_2<TModel> b;
+        public OnModelProcessListener<TModel> processListener;
 
-        public List<TModel> c = new ArrayList<>();
+        public List<TModel> models = new ArrayList<>();
 
-        public boolean d;
+        public boolean runProcessListenerOnUIThread;
 
-        public a_2(c_2<TModel> store) {
-            this.a = store;
+        public Builder(ProcessModel<TModel> store) {
+            this.processModel = store;
         }
     }
 
-    public interface b_2<TModel> {
+    public interface OnModelProcessListener<TModel> {
 
     }
 
-    public interface c_2<TModel> {
+    public interface ProcessModel<TModel> {
 
     }
 

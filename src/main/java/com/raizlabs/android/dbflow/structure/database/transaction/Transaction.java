@@ -1,4 +1,4 @@
-package c.f.a.a.f.h.j;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,132 +9,133 @@ import c.f.a.a.d.b_2$c;
 /**
  * Description: A collection of a database and a transaction
  */
-public final class f_2 {
+public final class Transaction {
 
-    public static Handler g;
+    public static Handler TRANSACTION_HANDLER;
 
     /**
      * Created on first use and then shared by every transaction to post callbacks to the main
      * thread.
      */
-    public static Handler b() {
-        if (g == null) {
-            g = new Handler(Looper.getMainLooper());
+    public static Handler getTransactionHandler() {
+        if (TRANSACTION_HANDLER == null) {
+            TRANSACTION_HANDLER = new Handler(Looper.getMainLooper());
         }
-        return g;
+        return TRANSACTION_HANDLER;
     }
 
-    public final c.f.a.a.f.h.j.c_2 c_4;
+    public final ITransaction transaction;
 
-    public final d_2 a;
+    public final Error errorCallback;
 
-    public final e_2 b;
+    public final Success successCallback;
 
-    public final c.f.a.a.a.b_2 d;
+    public final c.f.a.a.a.b_2 databaseDefinition;
 
-    public final boolean e;
+    public final boolean shouldRunInTransaction;
 
-    public final boolean f;
+    public final boolean runCallbacksOnSameThread;
 
-    public f_2(c_2 builder) {
-        d = builder.b;
-        a = builder.c;
-        b = builder.d;
-        c_4 = builder.a;
-        String name = builder.e;
+    public Transaction(Builder builder) {
+        databaseDefinition = builder.databaseDefinition;
+        errorCallback = builder.errorCallback;
+        successCallback = builder.successCallback;
+        transaction = builder.transaction;
 
-        e = builder.f;
-        f = builder.g;
+        shouldRunInTransaction = builder.shouldRunInTransaction;
+        runCallbacksOnSameThread = builder.runCallbacksOnSameThread;
     }
 
     /**
-     * Runs on the caller's thread, which is the queue thread when called from b_2.run.
+     * Runs on the caller's thread, which is the queue thread when called from
+     * DefaultTransactionQueue.run.
      */
-    public void a() {
+    public void executeSync() {
         try {
-            if (e) {
-                d.b(c_4);
+            if (shouldRunInTransaction) {
+                databaseDefinition.b(transaction);
             } else {
-                c.f.a.a.f.h.f_2 wrapper = d.i();
-                ((c.f.a.a.f.h.j.e_2) c_4).a(wrapper);
+                c.f.a.a.f.h.f_2 wrapper = databaseDefinition.i();
+                ((ProcessModelTransaction) transaction).execute(wrapper);
             }
 
-            // The success callback is reached only if the work above did not throw. With f false
-            // it is posted and runs later on the main thread.
-            if (b != null) {
-                if (!f) {
-                    b().post(new Runnable() {
+            // The success callback is reached only if the work above did not throw. With
+            // runCallbacksOnSameThread false it is posted and runs later on the main thread.
+            if (successCallback != null) {
+                if (!runCallbacksOnSameThread) {
+                    getTransactionHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ((b_2$b) b).a(f_2.this);
+                            ((b_2$b) successCallback).a(Transaction.this);
                         }
                     });
                 } else {
-                    ((b_2$b) b).a(this);
+                    ((b_2$b) successCallback).a(this);
                 }
             }
         } catch (final Throwable error) {
-            // This also catches errors thrown by a success callback that ran inline with f true,
-            // so those are reported as failures.
+            // This also catches errors thrown by a success callback that ran inline with
+            // runCallbacksOnSameThread true, so those are reported as failures.
             c.f.a.a.a.e_2.a(error);
 
-            if (a != null) {
-                if (f) {
-                    ((b_2$c) a).a(this, error);
+            if (errorCallback != null) {
+                if (runCallbacksOnSameThread) {
+                    ((b_2$c) errorCallback).a(this, error);
                 } else {
-                    b().post(new Runnable() {
+                    getTransactionHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ((b_2$c) a).a(f_2.this, error);
+                            ((b_2$c) errorCallback).a(Transaction.this, error);
                         }
                     });
                 }
             } else {
-                // With no error callback, this exception leaves b_2.run uncaught and ends the
-                // queue thread.
+                // With no error callback, this exception leaves DefaultTransactionQueue.run
+                // uncaught and ends the queue thread.
                 throw new RuntimeException("An exception occurred while executing a transaction", error);
             }
         }
     }
 
     /**
-     * Description: Builds a {@link f_2}.
+     * Description: Builds a {@link Transaction}.
      */
-    public static final class c_2 {
+    public static final class Builder {
 
-        public final c.f.a.a.f.h.j.c_2 a;
+        public final ITransaction transaction;
 
-        public final c.f.a.a.a.b_2 b;
+        public final c.f.a.a.a.b_2 databaseDefinition;
 
-        public d_2 c;
+        public Error errorCallback;
 
-        public e_2 d;
+        public Success successCallback;
 
-        public String e;
+        public String name;
 
         /**
-         * Defaults to true, so a() takes the d.b(...) path unless a builder changes it.
+         * Defaults to true, so executeSync() takes the databaseDefinition.b(...) path unless a
+         * builder changes it.
          */
-        public boolean f = true;
+        public boolean shouldRunInTransaction = true;
 
         /**
          * If true, the callbacks run on the thread that executes the transaction.
          * If false, they are posted to the main thread.
          */
-        public boolean g;
+        public boolean runCallbacksOnSameThread;
 
-        public c_2(c.f.a.a.f.h.j.c_2 transaction, c.f.a.a.a.b_2 database) {
-            this.a = transaction;
-            this.b = database;
+        public Builder(ITransaction transaction, c.f.a.a.a.b_2 database) {
+            this.transaction = transaction;
+            this.databaseDefinition = database;
         }
     }
 
 
-    public interface e_2 {
+    public interface Success {
 
     }
 
-    public interface d_2 {
+    public interface Error {
 
     }
 }
