@@ -17,10 +17,11 @@ import app.hashtag.ui.SavedHashtagFragment;
 import com.syrelin.quickboost.R;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 
-import c.f.a.a.e.d.g_2;
-import c.f.a.a.e.d.o;
-import c.f.a.a.e.d.p;
-import c.f.a.a.e.d.r;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The query runs on every bind and matches tags by collection name. The copy button
             // uses this snapshot, so tags saved after binding are copied only once the row is
             // bound again.
-            List<FavoriteHashtagEntity> tags = new r<>(new g_2<>(new p(new c.f.a.a.e.d.s.a_2[0]), FavoriteHashtagEntity.class), new o[]{FavoriteHashtagEntityAdapter.collectionProperty.a(collection.name)}).d();
+            List<FavoriteHashtagEntity> tags = new Where<>(new From<>(new Select(new IProperty[0]), FavoriteHashtagEntity.class), new SQLOperator[]{FavoriteHashtagEntityAdapter.collectionProperty.eq(collection.name)}).queryList();
             final ArrayList<FavoriteHashtagEntity> favoriteList = new ArrayList<>(tags);
 
             savedHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +109,7 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // The database row is matched by id, while the tags above were matched by
                         // name.
-                        new Delete().from(CollectionEntity.class).where(CollectionEntityAdapter.idProperty.a(collection.id)).execute();
+                        new Delete().from(CollectionEntity.class).where(CollectionEntityAdapter.idProperty.eq(collection.id)).execute();
 
                         // Show the empty state once the last collection is gone
                         if (fragment.savedHashtags.size() <= 0) {

@@ -1,10 +1,12 @@
 package app.data.tables;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 /**
  * Row of the `Collections` table; id is the primary key, so two objects with the same id are the
  * same row.
  */
-public class CollectionEntity extends c.f.a.a.f.a_2 {
+public class CollectionEntity extends BaseModel {
 
     public int id;
 

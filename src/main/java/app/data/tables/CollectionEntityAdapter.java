@@ -1,53 +1,59 @@
 package app.data.tables;
 
 import c.d.b.a.a.o.v;
-import c.f.a.a.e.d.g_2;
-import c.f.a.a.e.d.n;
-import c.f.a.a.e.d.o;
-import c.f.a.a.e.d.p;
-import c.f.a.a.e.d.r;
-import c.f.a.a.f.h.f_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-public final class CollectionEntityAdapter extends c.f.a.a.f.e_2 {
+public final class CollectionEntityAdapter extends ModelAdapter {
    /**
     * Column names must match the quoted names in the SQL strings below, or queries built from
     * these properties target missing columns.
     */
-   public static final c.f.a.a.e.d.s.b_2<Integer> idProperty = new c.f.a.a.e.d.s.b_2<>(CollectionEntity.class, "id");
-   public static final c.f.a.a.e.d.s.b_2<String> nameProperty = new c.f.a.a.e.d.s.b_2<>(CollectionEntity.class, "name");
+   public static final Property<Integer> idProperty = new Property<>(CollectionEntity.class, "id");
+   public static final Property<String> nameProperty = new Property<>(CollectionEntity.class, "name");
 
    static {
-      c.f.a.a.e.d.s.a_2[] allColumnProperties = {idProperty, nameProperty};
+      IProperty[] allColumnProperties = {idProperty, nameProperty};
    }
 
-   public CollectionEntityAdapter(c.f.a.a.a.b_2 definition) {
+   public CollectionEntityAdapter(DatabaseDefinition definition) {
       super(definition);
    }
 
    @Override
-   public final Class<CollectionEntity> a() {
+   public final Class<CollectionEntity> getModelClass() {
       return CollectionEntity.class;
    }
 
    @Override
-   public final String e() {
+   public final String getTableName() {
       return "`Collections`";
    }
 
    @Override
-   public final String d() {
+   public final String getCreationQuery() {
       // Only id is the key; name has no uniqueness or not-null rule, so duplicate or null names
       // are stored as given.
       return "CREATE TABLE IF NOT EXISTS `Collections`(`id` INTEGER, `name` TEXT, PRIMARY KEY(`id`))";
    }
 
    @Override
-   public final String c() {
+   public final String getInsertStatementQuery() {
       return "INSERT INTO `Collections`(`id`,`name`) VALUES (?,?)";
    }
 
    @Override
-   public final String f() {
+   public final String getUpdateStatementQuery() {
       // The WHERE id is bound from the same field as the SET id, so an update can never move a row
       // to a new id.
       return "UPDATE `Collections` SET `id`=?,`name`=? WHERE `id`=?";
@@ -55,61 +61,61 @@ public final class CollectionEntityAdapter extends c.f.a.a.f.e_2 {
 
    // Binds the update statement; the id is bound again for the WHERE clause.
    @Override
-   public void a(c.f.a.a.f.h.d_2 statement, Object model) {
+   public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
       CollectionEntity entity = (CollectionEntity) model;
       // Parameter indexes are 1-based and follow the column order of the UPDATE string; index 3 is
       // the WHERE placeholder.
-      statement.a(1, entity.id);
-      statement.b(2, entity.name);
-      statement.a(3, entity.id);
+      statement.bindLong(1, entity.id);
+      statement.bindStringOrNull(2, entity.name);
+      statement.bindLong(3, entity.id);
    }
 
    // Checks whether a row with the same primary key exists.
    @Override
-   public boolean a(Object model, f_2 wrapper) {
+   public boolean exists(Object model, DatabaseWrapper wrapper) {
       CollectionEntity entity = (CollectionEntity) model;
       // An empty column array selects no specific columns; only whether a row matches matters
       // here.
-      p select = v.a(new c.f.a.a.e.d.s.a_2[0]);
-      g_2 from = new g_2<>(select, CollectionEntity.class);
-      o[] conditions = {a(entity)};
-      return new r<>(from, conditions).b(wrapper);
+      Select select = v.a(new IProperty[0]);
+      From from = new From<>(select, CollectionEntity.class);
+      SQLOperator[] conditions = {getPrimaryConditionClause(entity)};
+      return new Where<>(from, conditions).hasData(wrapper);
    }
 
    // Primary key condition for the given row.
-   public final n a(CollectionEntity entity) {
-      n group = n.c();
+   public final OperatorGroup getPrimaryConditionClause(CollectionEntity entity) {
+      OperatorGroup group = OperatorGroup.clause();
       // An id of 0 is still a real key value here, so an unset id matches a stored row with id 0.
-      group.a(idProperty.a(Integer.valueOf(entity.id)));
+      group.and(idProperty.eq(Integer.valueOf(entity.id)));
       return group;
    }
 
    @Override
-   public n a(Object model) {
-      return a((CollectionEntity) model);
+   public OperatorGroup getPrimaryConditionClause(Object model) {
+      return getPrimaryConditionClause((CollectionEntity) model);
    }
 
    // Reads the row's columns from the cursor.
    @Override
-   public void a(c.f.a.a.f.h.g_2 cursor, Object model) {
+   public void loadFromCursor(FlowCursor cursor, Object model) {
       CollectionEntity entity = (CollectionEntity) model;
       // Column names read here must match the CREATE TABLE names exactly.
-      entity.id = cursor.a("id");
-      entity.setName(cursor.b("name"));
+      entity.id = cursor.getIntOrDefault("id");
+      entity.setName(cursor.getStringOrDefault("name"));
    }
 
    @Override
-   public Object b() {
+   public Object newInstance() {
       return new CollectionEntity();
    }
 
    // Binds the insert values starting after the given offset.
    @Override
-   public void a(c.f.a.a.f.h.d_2 statement, Object model, int start) {
+   public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
       CollectionEntity entity = (CollectionEntity) model;
       // With start 0 this binds indexes 1 and 2, matching the INSERT placeholders; a nonzero start
       // lets the values sit after earlier parameters.
-      statement.a(start + 1, entity.id);
-      statement.b(start + 2, entity.name);
+      statement.bindLong(start + 1, entity.id);
+      statement.bindStringOrNull(start + 2, entity.name);
    }
 }

@@ -1,10 +1,12 @@
 package app.data.tables;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 /**
  * Row of the `FavoriteHashtags` table; collection holds a collection name as text, not a link to a
  * Collections id.
  */
-public class FavoriteHashtagEntity extends c.f.a.a.f.a_2 {
+public class FavoriteHashtagEntity extends BaseModel {
 
     public int id;
 

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.SavedHashtagAdapter;
 import app.data.tables.CollectionEntity;
 
-import c.f.a.a.e.d.p;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import com.syrelin.quickboost.R;
 
@@ -58,9 +60,9 @@ public class SavedHashtagFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // A query with no conditions, so every CollectionEntity row is returned.
-        p query = new p(new c.f.a.a.e.d.s.a_2[0]);
+        Select query = new Select(new IProperty[0]);
         savedHashtags.clear();
-        savedHashtags.addAll(new c.f.a.a.e.d.g_2<>(query, CollectionEntity.class).d());
+        savedHashtags.addAll(new From<>(query, CollectionEntity.class).queryList());
         // The empty-state panel shows only when nothing is saved.
         if (savedHashtags.size() > 0){
             errorLayout.setVisibility(View.GONE);

@@ -5,8 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.StrictMode;
 
-import c.f.a.a.a.d_2;
-
+import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class MyApplication extends Application {
@@ -38,6 +37,6 @@ public class MyApplication extends Application {
         }
         // Runs before any activity starts, so FlowManager is set up before any transaction is
         // queued.
-        FlowManager.a(new d_2.a_2(this).a());
+        FlowManager.init(new FlowConfig.Builder(this).build());
     }
 }

@@ -22,6 +22,9 @@ import app.hashtag.ui.HashtagChipFragment;
 
 import com.adroitandroid.chipcloud.Chip;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.syrelin.quickboost.activities.HashtagSubCategoryAndTagsActivity;
 
 import org.junit.Test;
@@ -218,7 +221,7 @@ public class HashtagTagsTest {
     }
 
     static <T> List<T> rows(Class<T> table) {
-        return new c.f.a.a.e.d.g_2<>(new c.f.a.a.e.d.p(new c.f.a.a.e.d.s.a_2[0]), table).d();
+        return new From<>(new Select(new IProperty[0]), table).queryList();
     }
 
     @Test

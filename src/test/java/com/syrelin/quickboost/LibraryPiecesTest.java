@@ -26,11 +26,10 @@ import app.prefs.remote.ApplyTask;
 import app.prefs.remote.IntSetting;
 import app.prefs.remote.Registry;
 
-import c.f.a.a.d.b_2$a;
-import c.f.a.a.d.b_2$b;
-import c.f.a.a.d.b_2$c;
-
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.runtime.BatchModelSaver;
+import com.raizlabs.android.dbflow.runtime.BatchSaveErrorCallback;
+import com.raizlabs.android.dbflow.runtime.BatchSaveSuccessCallback;
 import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionQueue;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
@@ -112,18 +111,18 @@ public class LibraryPiecesTest {
     final List<Object> results = new CopyOnWriteArrayList<>();
 
     Transaction transaction(boolean inSqlTransaction, Object... models) {
-        ProcessModelTransaction.Builder<Object> batch = new ProcessModelTransaction.Builder<>(new b_2$a());
+        ProcessModelTransaction.Builder<Object> batch = new ProcessModelTransaction.Builder<>(new BatchModelSaver());
         batch.models.addAll(Arrays.asList(models));
         Transaction.Builder builder = new Transaction.Builder(new ProcessModelTransaction<>(batch), FlowManager.getDatabase());
-        builder.successCallback = new b_2$b() {
+        builder.successCallback = new BatchSaveSuccessCallback() {
             @Override
-            public void a(Transaction transaction) {
+            public void onSuccess(Transaction transaction) {
                 results.add(Looper.myLooper() == Looper.getMainLooper() ? "saved on main" : "saved elsewhere");
             }
         };
-        builder.errorCallback = new b_2$c() {
+        builder.errorCallback = new BatchSaveErrorCallback() {
             @Override
-            public void a(Transaction transaction, Throwable error) {
+            public void onError(Transaction transaction, Throwable error) {
                 results.add(error);
             }
         };
@@ -140,7 +139,7 @@ public class LibraryPiecesTest {
     }
 
     static int rows(int id) {
-        try (Cursor cursor = FlowManager.getDatabase().i().a.rawQuery("SELECT * FROM FavoriteHashtags WHERE id=?", new String[]{String.valueOf(id)})) {
+        try (Cursor cursor = FlowManager.getDatabase().getWritableDatabase().database.rawQuery("SELECT * FROM FavoriteHashtags WHERE id=?", new String[]{String.valueOf(id)})) {
             return cursor.getCount();
         }
     }

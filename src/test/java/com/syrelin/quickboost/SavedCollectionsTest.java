@@ -14,6 +14,9 @@ import app.data.tables.CollectionEntity;
 import app.data.tables.FavoriteHashtagEntity;
 import app.hashtag.ui.SavedHashtagFragment;
 
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.syrelin.quickboost.activities.CaptionMainActivity;
 import com.syrelin.quickboost.activities.HashtagSubCategoryAndTagsActivity;
 
@@ -79,7 +82,7 @@ public class SavedCollectionsTest {
     }
 
     static List<String> storedNames() {
-        return new c.f.a.a.e.d.g_2<>(new c.f.a.a.e.d.p(new c.f.a.a.e.d.s.a_2[0]), CollectionEntity.class).d()
+        return new From<>(new Select(new IProperty[0]), CollectionEntity.class).queryList()
                 .stream().map(c -> c.name).collect(Collectors.toList());
     }
 

@@ -1,13 +1,10 @@
-package c.f.a.a.a;
+package com.raizlabs.android.dbflow.config;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.config.FlowManager;
-
-import c.f.a.a.f.e_2;
-import c.f.a.a.f.h.f_2;
-
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionManager;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
@@ -19,17 +16,17 @@ import java.util.Map;
  * Stand-in for DBFlow's database definition: one SQLite file whose tables are created from the
  * registered adapters' creation queries, with the transaction queue started beside it.
  */
-public abstract class b_2 {
-    public final Map<Class<?>, e_2> adapters = new LinkedHashMap<>();
+public abstract class DatabaseDefinition {
+    public final Map<Class<?>, ModelAdapter> adapters = new LinkedHashMap<>();
     public final SQLiteOpenHelper helper;
     public final DefaultTransactionManager transactionManager;
 
-    public b_2(String name, int version) {
+    public DatabaseDefinition(String name, int version) {
         helper = new SQLiteOpenHelper(FlowManager.context, name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                for (e_2 adapter : adapters.values()) {
-                    db.execSQL(adapter.d());
+                for (ModelAdapter adapter : adapters.values()) {
+                    db.execSQL(adapter.getCreationQuery());
                 }
             }
 
@@ -41,22 +38,22 @@ public abstract class b_2 {
         transactionManager = new DefaultTransactionManager(this);
     }
 
-    public void addModelAdapter(e_2 adapter) {
-        adapters.put(adapter.a(), adapter);
+    public void addModelAdapter(ModelAdapter adapter) {
+        adapters.put(adapter.getModelClass(), adapter);
     }
 
-    public f_2 i() {
-        return new f_2(helper.getWritableDatabase());
+    public DatabaseWrapper getWritableDatabase() {
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 
     /**
      * Runs the transaction inside one SQLite transaction.
      */
-    public void b(ITransaction transaction) {
+    public void executeTransaction(ITransaction transaction) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            ((ProcessModelTransaction) transaction).execute(new f_2(db));
+            ((ProcessModelTransaction) transaction).execute(new DatabaseWrapper(db));
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -1,26 +1,26 @@
-package c.f.a.a.a;
+package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
 /**
  * Stand-in for DBFlow's configuration: the application context.
  */
-public final class d_2 {
-    public final Context a;
+public final class FlowConfig {
+    public final Context context;
 
-    public d_2(Context context) {
-        this.a = context;
+    public FlowConfig(Context context) {
+        this.context = context;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         public final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context.getApplicationContext();
         }
 
-        public d_2 a() {
-            return new d_2(context);
+        public FlowConfig build() {
+            return new FlowConfig(context);
         }
     }
 }

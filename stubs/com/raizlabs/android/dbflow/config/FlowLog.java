@@ -1,19 +1,19 @@
-package c.f.a.a.a;
+package com.raizlabs.android.dbflow.config;
 
 import android.util.Log;
 
 /**
  * Stand-in for DBFlow's log.
  */
-public final class e_2 {
+public final class FlowLog {
 
-    public enum b_2 { E }
+    public enum Level { E }
 
-    public static void a(Throwable throwable) {
-        a(b_2.E, throwable);
+    public static void logError(Throwable throwable) {
+        log(Level.E, throwable);
     }
 
-    public static void a(b_2 level, Throwable throwable) {
+    public static void log(Level level, Throwable throwable) {
         Log.e("FlowLog", "", throwable);
     }
 }

@@ -2,9 +2,7 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
-import c.f.a.a.a.b_2;
-import c.f.a.a.a.d_2;
-import c.f.a.a.f.e_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Stand-in for the DBFlow ORM (not served by any registry): opens the app's database definition,
@@ -12,29 +10,29 @@ import c.f.a.a.f.e_2;
  */
 public final class FlowManager {
     public static Context context;
-    public static b_2 database;
+    public static DatabaseDefinition database;
 
-    public static synchronized void a(d_2 config) {
-        context = config.a;
+    public static synchronized void init(FlowConfig config) {
+        context = config.context;
         if (database != null) {
             database.close();
         }
         try {
-            database = (b_2) Class.forName("com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder").newInstance();
+            database = (DatabaseDefinition) Class.forName("com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder").newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The app's database definition is missing", e);
         }
     }
 
-    public static synchronized b_2 getDatabase() {
+    public static synchronized DatabaseDefinition getDatabase() {
         if (database == null) {
             throw new IllegalStateException("FlowManager is not initialized");
         }
         return database;
     }
 
-    public static e_2 getModelAdapter(Class<?> table) {
-        e_2 adapter = getDatabase().adapters.get(table);
+    public static ModelAdapter getModelAdapter(Class<?> table) {
+        ModelAdapter adapter = getDatabase().adapters.get(table);
         if (adapter == null) {
             throw new IllegalArgumentException("No table for " + table.getName());
         }

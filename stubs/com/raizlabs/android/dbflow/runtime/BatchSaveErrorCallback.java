@@ -1,13 +1,14 @@
-package c.f.a.a.d;
+package com.raizlabs.android.dbflow.runtime;
 
+import com.raizlabs.android.dbflow.config.FlowLog;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Stand-in for the batch-save queue's error callback: logs the error.
  */
-public class b_2$c implements Transaction.Error {
+public class BatchSaveErrorCallback implements Transaction.Error {
 
-    public void a(Transaction transaction, Throwable error) {
-        c.f.a.a.a.e_2.a(error);
+    public void onError(Transaction transaction, Throwable error) {
+        FlowLog.logError(error);
     }
 }

@@ -1,12 +1,12 @@
-package c.f.a.a.d;
+package com.raizlabs.android.dbflow.runtime;
 
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Stand-in for the batch-save queue's success callback.
  */
-public class b_2$b implements Transaction.Success {
+public class BatchSaveSuccessCallback implements Transaction.Success {
 
-    public void a(Transaction transaction) {
+    public void onSuccess(Transaction transaction) {
     }
 }

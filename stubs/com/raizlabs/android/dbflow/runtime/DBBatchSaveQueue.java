@@ -1,12 +1,15 @@
-package c.f.a.a.d;
+package com.raizlabs.android.dbflow.runtime;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
- * Stand-in for DBFlow's batch-save queue: it saves models handed to it through {@link b_2$a}.
+ * Stand-in for DBFlow's batch-save queue: it saves models handed to it through
+ * {@link BatchModelSaver}.
  */
-public class b_2 {
-    public final c.f.a.a.a.b_2 database;
+public class DBBatchSaveQueue {
+    public final DatabaseDefinition database;
 
-    public b_2(c.f.a.a.a.b_2 database) {
+    public DBBatchSaveQueue(DatabaseDefinition database) {
         this.database = database;
     }
 }

@@ -1,71 +1,72 @@
-package c.f.a.a.f;
+package com.raizlabs.android.dbflow.structure;
 
 import android.database.Cursor;
 
-import c.f.a.a.e.d.n;
-import c.f.a.a.f.h.d_2;
-import c.f.a.a.f.h.f_2;
-import c.f.a.a.f.h.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Stand-in for DBFlow's model adapter: the table's SQL and binders come from the subclass; save
  * updates a row that exists and inserts one that does not.
  */
-public abstract class e_2 {
-    public final c.f.a.a.a.b_2 definition;
+public abstract class ModelAdapter {
+    public final DatabaseDefinition definition;
 
-    public e_2(c.f.a.a.a.b_2 definition) {
+    public ModelAdapter(DatabaseDefinition definition) {
         this.definition = definition;
     }
 
     /** The model class. */
-    public abstract Class<?> a();
+    public abstract Class<?> getModelClass();
 
     /** A new, empty model. */
-    public abstract Object b();
+    public abstract Object newInstance();
 
     /** The INSERT statement. */
-    public abstract String c();
+    public abstract String getInsertStatementQuery();
 
     /** The CREATE TABLE statement. */
-    public abstract String d();
+    public abstract String getCreationQuery();
 
     /** The quoted table name. */
-    public abstract String e();
+    public abstract String getTableName();
 
     /** The UPDATE statement. */
-    public abstract String f();
+    public abstract String getUpdateStatementQuery();
 
     /** Binds the UPDATE statement. */
-    public abstract void a(d_2 statement, Object model);
+    public abstract void bindToUpdateStatement(DatabaseStatement statement, Object model);
 
     /** Binds the INSERT values after the given offset. */
-    public abstract void a(d_2 statement, Object model, int start);
+    public abstract void bindToInsertStatement(DatabaseStatement statement, Object model, int start);
 
     /** Whether the model's row exists. */
-    public abstract boolean a(Object model, f_2 wrapper);
+    public abstract boolean exists(Object model, DatabaseWrapper wrapper);
 
     /** The model's primary key condition. */
-    public abstract n a(Object model);
+    public abstract OperatorGroup getPrimaryConditionClause(Object model);
 
     /** Reads the model's columns from the cursor. */
-    public abstract void a(g_2 cursor, Object model);
+    public abstract void loadFromCursor(FlowCursor cursor, Object model);
 
-    public void save(Object model, f_2 wrapper) {
-        if (a(model, wrapper)) {
-            d_2 statement = new d_2(wrapper.a.compileStatement(f()));
-            a(statement, model);
-            statement.a.executeUpdateDelete();
+    public void save(Object model, DatabaseWrapper wrapper) {
+        if (exists(model, wrapper)) {
+            DatabaseStatement statement = new DatabaseStatement(wrapper.database.compileStatement(getUpdateStatementQuery()));
+            bindToUpdateStatement(statement, model);
+            statement.statement.executeUpdateDelete();
         } else {
-            d_2 statement = new d_2(wrapper.a.compileStatement(c()));
-            a(statement, model, 0);
-            statement.a.executeInsert();
+            DatabaseStatement statement = new DatabaseStatement(wrapper.database.compileStatement(getInsertStatementQuery()));
+            bindToInsertStatement(statement, model, 0);
+            statement.statement.executeInsert();
         }
     }
 
     public Object load(Cursor cursor) {
-        Object model = b();
-        a(new g_2(cursor), model);
+        Object model = newInstance();
+        loadFromCursor(new FlowCursor(cursor), model);
         return model;
     }
 }

@@ -48,9 +48,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import c.d.b.a.a.o.v;
-import c.f.a.a.e.d.g_2;
-import c.f.a.a.e.d.p;
-import c.f.a.a.e.d.s.a_2;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import app.data.tables.CollectionEntity;
 import app.data.tables.FavoriteHashtagEntity;
@@ -728,12 +728,12 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                 collectionEntity1.name = searchTerm;
                                 // A new collection row is written even when a collection with this
                                 // name already exists: its id is one above every stored id.
-                                for (CollectionEntity stored : new g_2<CollectionEntity>(new p(new a_2[0]), CollectionEntity.class).d()) {
+                                for (CollectionEntity stored : new From<CollectionEntity>(new Select(new IProperty[0]), CollectionEntity.class).queryList()) {
                                     collectionEntity1.id = Math.max(collectionEntity1.id, stored.id + 1);
                                 }
                                 collectionEntity1.save();
                                 int firstTagId = 0;
-                                for (FavoriteHashtagEntity stored : new g_2<FavoriteHashtagEntity>(new p(new a_2[0]), FavoriteHashtagEntity.class).d()) {
+                                for (FavoriteHashtagEntity stored : new From<FavoriteHashtagEntity>(new Select(new IProperty[0]), FavoriteHashtagEntity.class).queryList()) {
                                     firstTagId = Math.max(firstTagId, stored.id + 1);
                                 }
                                 for (int i = 0; i < selectedTags.size(); i++) {
@@ -769,8 +769,8 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     // The list of existing collections is shown only when at least one collection
                     // exists.
                     clList.setVisibility(View.GONE);
-                    p condition = new p(new a_2[0]);
-                    List<CollectionEntity> collections = new g_2<CollectionEntity>(condition, CollectionEntity.class).d();
+                    Select condition = new Select(new IProperty[0]);
+                    List<CollectionEntity> collections = new From<CollectionEntity>(condition, CollectionEntity.class).queryList();
                     if (collections != null && collections.size() > 0) {
                         clList.setVisibility(View.VISIBLE);
 

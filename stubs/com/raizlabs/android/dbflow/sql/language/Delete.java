@@ -2,8 +2,6 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import c.f.a.a.e.d.o;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,25 +10,25 @@ import java.util.List;
  */
 public class Delete {
     public Class<?> table;
-    public o[] conditions = new o[0];
+    public SQLOperator[] conditions = new SQLOperator[0];
 
     public Delete from(Class<?> table) {
         this.table = table;
         return this;
     }
 
-    public Delete where(o... conditions) {
+    public Delete where(SQLOperator... conditions) {
         this.conditions = conditions;
         return this;
     }
 
     public void execute() {
-        StringBuilder sql = new StringBuilder("DELETE FROM ").append(FlowManager.getModelAdapter(table).e());
+        StringBuilder sql = new StringBuilder("DELETE FROM ").append(FlowManager.getModelAdapter(table).getTableName());
         List<String> args = new ArrayList<>();
         for (int i = 0; i < conditions.length; i++) {
             sql.append(i == 0 ? " WHERE " : " AND ");
             conditions[i].appendTo(sql, args);
         }
-        FlowManager.getDatabase().i().a.execSQL(sql.toString(), args.toArray());
+        FlowManager.getDatabase().getWritableDatabase().database.execSQL(sql.toString(), args.toArray());
     }
 }

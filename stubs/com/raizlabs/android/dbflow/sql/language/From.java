@@ -1,4 +1,4 @@
-package c.f.a.a.e.d;
+package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 
@@ -9,29 +9,29 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for DBFlow's FROM: the select over one table; d() lists its rows.
+ * Stand-in for DBFlow's FROM: the select over one table; queryList() lists its rows.
  */
-public class g_2<T> {
-    public final p select;
+public class From<T> {
+    public final Select select;
     public final Class<T> table;
 
-    public g_2(p select, Class<T> table) {
+    public From(Select select, Class<T> table) {
         this.select = select;
         this.table = table;
     }
 
     public String sql() {
-        return select.sql() + " FROM " + FlowManager.getModelAdapter(table).e();
+        return select.sql() + " FROM " + FlowManager.getModelAdapter(table).getTableName();
     }
 
-    public List<T> d() {
+    public List<T> queryList() {
         return query(sql(), Collections.<String>emptyList());
     }
 
     @SuppressWarnings("unchecked")
     public List<T> query(String sql, List<String> args) {
         List<T> rows = new ArrayList<>();
-        Cursor cursor = FlowManager.getDatabase().i().a.rawQuery(sql, args.toArray(new String[0]));
+        Cursor cursor = FlowManager.getDatabase().getWritableDatabase().database.rawQuery(sql, args.toArray(new String[0]));
         try {
             while (cursor.moveToNext()) {
                 rows.add((T) FlowManager.getModelAdapter(table).load(cursor));

@@ -1,4 +1,4 @@
-package c.f.a.a.e.d;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Stand-in for DBFlow's condition group: its conditions joined with AND.
  */
-public class n implements o {
-    public final List<o> conditions = new ArrayList<>();
+public class OperatorGroup implements SQLOperator {
+    public final List<SQLOperator> conditions = new ArrayList<>();
 
-    public static n c() {
-        return new n();
+    public static OperatorGroup clause() {
+        return new OperatorGroup();
     }
 
-    public n a(o condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

@@ -1,14 +1,14 @@
-package c.f.a.a.e.d;
+package com.raizlabs.android.dbflow.sql.language;
 
-import c.f.a.a.e.d.s.a_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Stand-in for DBFlow's SELECT: the given columns, or all when none are given.
  */
-public class p {
-    public final a_2[] properties;
+public class Select {
+    public final IProperty[] properties;
 
-    public p(a_2[] properties) {
+    public Select(IProperty[] properties) {
         this.properties = properties;
     }
 

@@ -1,8 +1,8 @@
-package c.f.a.a.e.d;
+package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 
-import c.f.a.a.f.h.f_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Stand-in for DBFlow's WHERE: the rows of the FROM that meet every condition.
  */
-public class r<T> {
-    public final g_2<T> from;
-    public final o[] conditions;
+public class Where<T> {
+    public final From<T> from;
+    public final SQLOperator[] conditions;
 
-    public r(g_2<T> from, o[] conditions) {
+    public Where(From<T> from, SQLOperator[] conditions) {
         this.from = from;
         this.conditions = conditions;
     }
@@ -28,15 +28,15 @@ public class r<T> {
         return sql.toString();
     }
 
-    public List<T> d() {
+    public List<T> queryList() {
         List<String> args = new ArrayList<>();
         return from.query(sql(args), args);
     }
 
     /** Whether any row matches. */
-    public boolean b(f_2 wrapper) {
+    public boolean hasData(DatabaseWrapper wrapper) {
         List<String> args = new ArrayList<>();
-        Cursor cursor = wrapper.a.rawQuery(sql(args), args.toArray(new String[0]));
+        Cursor cursor = wrapper.database.rawQuery(sql(args), args.toArray(new String[0]));
         try {
             return cursor.moveToFirst();
         } finally {

@@ -1,26 +1,26 @@
-package c.f.a.a.f.h;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
 /**
  * Stand-in for DBFlow's statement: binds values by 1-based index.
  */
-public class d_2 {
-    public final SQLiteStatement a;
+public class DatabaseStatement {
+    public final SQLiteStatement statement;
 
-    public d_2(SQLiteStatement statement) {
-        this.a = statement;
+    public DatabaseStatement(SQLiteStatement statement) {
+        this.statement = statement;
     }
 
-    public void a(int index, int value) {
-        a.bindLong(index, value);
+    public void bindLong(int index, int value) {
+        statement.bindLong(index, value);
     }
 
-    public void b(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
-            a.bindNull(index);
+            statement.bindNull(index);
         } else {
-            a.bindString(index, value);
+            statement.bindString(index, value);
         }
     }
 }

@@ -1,14 +1,14 @@
-package c.f.a.a.f.h;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Stand-in for DBFlow's database wrapper.
  */
-public class f_2 {
-    public final SQLiteDatabase a;
+public class DatabaseWrapper {
+    public final SQLiteDatabase database;
 
-    public f_2(SQLiteDatabase database) {
-        this.a = database;
+    public DatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
     }
 }

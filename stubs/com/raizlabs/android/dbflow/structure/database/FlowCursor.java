@@ -1,22 +1,22 @@
-package c.f.a.a.f.h;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 
 /**
  * Stand-in for DBFlow's cursor: reads columns by name.
  */
-public class g_2 {
+public class FlowCursor {
     public final Cursor cursor;
 
-    public g_2(Cursor cursor) {
+    public FlowCursor(Cursor cursor) {
         this.cursor = cursor;
     }
 
-    public int a(String column) {
+    public int getIntOrDefault(String column) {
         return cursor.getInt(cursor.getColumnIndexOrThrow(column));
     }
 
-    public String b(String column) {
+    public String getStringOrDefault(String column) {
         return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 }

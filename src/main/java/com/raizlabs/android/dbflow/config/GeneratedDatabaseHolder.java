@@ -7,7 +7,7 @@ import app.data.tables.FavoriteHashtagEntityAdapter;
  * The app's database definition, found by FlowManager under this name: saved collections and
  * their hashtags.
  */
-public final class GeneratedDatabaseHolder extends c.f.a.a.a.b_2 {
+public final class GeneratedDatabaseHolder extends DatabaseDefinition {
 
     public GeneratedDatabaseHolder() {
         super("QuickBoost", 1);

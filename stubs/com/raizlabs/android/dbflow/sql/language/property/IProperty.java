@@ -1,8 +1,8 @@
-package c.f.a.a.e.d.s;
+package com.raizlabs.android.dbflow.sql.language.property;
 
 /**
  * Stand-in for DBFlow's column property.
  */
-public interface a_2 {
+public interface IProperty {
     String columnName();
 }

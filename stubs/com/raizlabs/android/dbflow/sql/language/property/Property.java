@@ -1,17 +1,17 @@
-package c.f.a.a.e.d.s;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-import c.f.a.a.e.d.o;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
 import java.util.List;
 
 /**
- * Stand-in for DBFlow's typed column property; a(value) is the condition column = value.
+ * Stand-in for DBFlow's typed column property; eq(value) is the condition column = value.
  */
-public class b_2<T> implements a_2 {
+public class Property<T> implements IProperty {
     public final Class<?> table;
     public final String name;
 
-    public b_2(Class<?> table, String name) {
+    public Property(Class<?> table, String name) {
         this.table = table;
         this.name = name;
     }
@@ -21,8 +21,8 @@ public class b_2<T> implements a_2 {
         return name;
     }
 
-    public o a(final T value) {
-        return new o() {
+    public SQLOperator eq(final T value) {
+        return new SQLOperator() {
             @Override
             public void appendTo(StringBuilder sql, List<String> args) {
                 sql.append('`').append(name).append("`=?");

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import c.f.a.a.e.d.p;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class v {
                 .build();
     }
 
-    public static p a(c.f.a.a.e.d.s.a_2[] properties) {
-        return new p(properties);
+    public static Select a(com.raizlabs.android.dbflow.sql.language.property.IProperty[] properties) {
+        return new Select(properties);
     }
 
     private static boolean copy(Context context, String label, String text) {

@@ -1,5 +1,8 @@
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.runtime.DBBatchSaveQueue;
+
 /**
  * Description: Holds the {@link DefaultTransactionQueue} queue thread that runs {@link Transaction}
  * transactions.
@@ -11,9 +14,9 @@ public class DefaultTransactionManager {
     /**
      * Building this object also starts the queue thread, so no separate start call is needed.
      */
-    public DefaultTransactionManager(c.f.a.a.a.b_2 db) {
+    public DefaultTransactionManager(DatabaseDefinition db) {
         transactionQueue = new DefaultTransactionQueue("DBFlow Transaction Queue");
-        new c.f.a.a.d.b_2(db); // the instance is not kept
+        new DBBatchSaveQueue(db); // the instance is not kept
         ((DefaultTransactionQueue) getQueue()).startIfNotAlive();
     }
 

@@ -3,6 +3,8 @@ package com.raizlabs.android.dbflow.structure.database.transaction;
 import android.os.Looper;
 import android.os.Process;
 
+import com.raizlabs.android.dbflow.config.FlowLog;
+
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -28,7 +30,7 @@ public class DefaultTransactionQueue extends Thread implements ITransactionQueue
                 try {
                     start();
                 } catch (IllegalThreadStateException e) {
-                    c.f.a.a.a.e_2.a(c.f.a.a.a.e_2.b_2.E, e);
+                    FlowLog.log(FlowLog.Level.E, e);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
-import c.f.a.a.d.b_2$a;
+import com.raizlabs.android.dbflow.runtime.BatchModelSaver;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +32,11 @@ public class ProcessModelTransaction<TModel> implements ITransaction {
      * Passes each model to the store with the same wrapper, in list order. A null or empty list
      * does nothing.
      */
-    public void execute(c.f.a.a.f.h.f_2 wrapper) {
+    public void execute(DatabaseWrapper wrapper) {
         if (models != null) {
             for (int i = 0, size = models.size(); i < size; i++) {
                 TModel model = models.get(i);
-                ((b_2$a) processModel).a(model, wrapper);
+                ((BatchModelSaver) processModel).processModel(model, wrapper);
             }
         }
     }

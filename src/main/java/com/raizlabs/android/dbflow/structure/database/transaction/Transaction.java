@@ -3,8 +3,11 @@ package com.raizlabs.android.dbflow.structure.database.transaction;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.f.a.a.d.b_2$b;
-import c.f.a.a.d.b_2$c;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.raizlabs.android.dbflow.runtime.BatchSaveErrorCallback;
+import com.raizlabs.android.dbflow.runtime.BatchSaveSuccessCallback;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Description: A collection of a database and a transaction
@@ -30,7 +33,7 @@ public final class Transaction {
 
     public final Success successCallback;
 
-    public final c.f.a.a.a.b_2 databaseDefinition;
+    public final DatabaseDefinition databaseDefinition;
 
     public final boolean shouldRunInTransaction;
 
@@ -53,9 +56,9 @@ public final class Transaction {
     public void executeSync() {
         try {
             if (shouldRunInTransaction) {
-                databaseDefinition.b(transaction);
+                databaseDefinition.executeTransaction(transaction);
             } else {
-                c.f.a.a.f.h.f_2 wrapper = databaseDefinition.i();
+                DatabaseWrapper wrapper = databaseDefinition.getWritableDatabase();
                 ((ProcessModelTransaction) transaction).execute(wrapper);
             }
 
@@ -66,26 +69,26 @@ public final class Transaction {
                     getTransactionHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ((b_2$b) successCallback).a(Transaction.this);
+                            ((BatchSaveSuccessCallback) successCallback).onSuccess(Transaction.this);
                         }
                     });
                 } else {
-                    ((b_2$b) successCallback).a(this);
+                    ((BatchSaveSuccessCallback) successCallback).onSuccess(this);
                 }
             }
         } catch (final Throwable error) {
             // This also catches errors thrown by a success callback that ran inline with
             // runCallbacksOnSameThread true, so those are reported as failures.
-            c.f.a.a.a.e_2.a(error);
+            FlowLog.logError(error);
 
             if (errorCallback != null) {
                 if (runCallbacksOnSameThread) {
-                    ((b_2$c) errorCallback).a(this, error);
+                    ((BatchSaveErrorCallback) errorCallback).onError(this, error);
                 } else {
                     getTransactionHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ((b_2$c) errorCallback).a(Transaction.this, error);
+                            ((BatchSaveErrorCallback) errorCallback).onError(Transaction.this, error);
                         }
                     });
                 }
@@ -104,7 +107,7 @@ public final class Transaction {
 
         public final ITransaction transaction;
 
-        public final c.f.a.a.a.b_2 databaseDefinition;
+        public final DatabaseDefinition databaseDefinition;
 
         public Error errorCallback;
 
@@ -113,7 +116,7 @@ public final class Transaction {
         public String name;
 
         /**
-         * Defaults to true, so executeSync() takes the databaseDefinition.b(...) path unless a
+         * Defaults to true, so executeSync() takes the executeTransaction(...) path unless a
          * builder changes it.
          */
         public boolean shouldRunInTransaction = true;
@@ -124,7 +127,7 @@ public final class Transaction {
          */
         public boolean runCallbacksOnSameThread;
 
-        public Builder(ITransaction transaction, c.f.a.a.a.b_2 database) {
+        public Builder(ITransaction transaction, DatabaseDefinition database) {
             this.transaction = transaction;
             this.databaseDefinition = database;
         }
