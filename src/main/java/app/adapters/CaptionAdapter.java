@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.syrelin.quickboost.MyApplication;
@@ -146,7 +146,7 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             captionViewHolder.instaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.b(CaptionAdapter.this.context, caption.getTitle());
+                    AppUtils.copyAndOpenInstagram(CaptionAdapter.this.context, caption.getTitle());
                 }
             });
 
@@ -154,7 +154,7 @@ public class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             captionViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.a(CaptionAdapter.this.context, caption.getTitle());
+                    AppUtils.copyCaption(CaptionAdapter.this.context, caption.getTitle());
                 }
             });
             captionViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {

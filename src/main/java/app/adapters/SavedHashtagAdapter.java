@@ -15,6 +15,7 @@ import app.data.tables.FavoriteHashtagEntity;
 import app.data.tables.FavoriteHashtagEntityAdapter;
 import app.hashtag.ui.SavedHashtagFragment;
 import com.syrelin.quickboost.R;
+import com.syrelin.quickboost.utils.AppUtils;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import com.raizlabs.android.dbflow.sql.language.From;
@@ -130,7 +131,7 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         tagNames.add(favoriteList.get(i).tagName);
                     }
 
-                    c.d.b.a.a.o.v.a(context, tagNames, v);
+                    AppUtils.copyTags(context, tagNames, v);
                 }
             });
         }

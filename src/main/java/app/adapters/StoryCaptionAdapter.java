@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -66,19 +66,19 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             textCaptionViewHolder.instaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.b(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.copyAndOpenInstagram(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
             textCaptionViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.a(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.copyCaption(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
             textCaptionViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.c(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.shareCaption(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
 
@@ -97,19 +97,19 @@ public class StoryCaptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageCaptionViewHolder.instaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.b(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.copyAndOpenInstagram(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
             imageCaptionViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.a(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.copyCaption(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
             imageCaptionViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.c(StoryCaptionAdapter.this.context, storyCaption.getTitle());
+                    AppUtils.shareCaption(StoryCaptionAdapter.this.context, storyCaption.getTitle());
                 }
             });
 

@@ -1,10 +1,10 @@
 package app.data.tables;
 
-import c.d.b.a.a.o.v;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -76,7 +76,7 @@ public final class CollectionEntityAdapter extends ModelAdapter {
       CollectionEntity entity = (CollectionEntity) model;
       // An empty column array selects no specific columns; only whether a row matches matters
       // here.
-      Select select = v.a(new IProperty[0]);
+      Select select = SQLite.select(new IProperty[0]);
       From from = new From<>(select, CollectionEntity.class);
       SQLOperator[] conditions = {getPrimaryConditionClause(entity)};
       return new Where<>(from, conditions).hasData(wrapper);

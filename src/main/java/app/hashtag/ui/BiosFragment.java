@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.BioAdapter;
 import app.ads.AdManager;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.BiosModel;
@@ -84,7 +84,7 @@ public class BiosFragment extends Fragment {
         retryButton = view.findViewById(R.id.btnretry);
         adContainer = view.findViewById(R.id.adContainer);
 
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
 
         AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
 

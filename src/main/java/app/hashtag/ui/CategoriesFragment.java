@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.CategoryModel;
@@ -84,7 +84,7 @@ public class CategoriesFragment extends Fragment {
         checkConnectionText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
         connErrorText.setMovementMethod(LinkMovementMethod.getInstance());
         connErrorText.setHighlightColor(getResources().getColor(R.color.colorPrimary));
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
 
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.CategoryAdapter2;
 import app.ads.AdManager;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.CategoryModel;
@@ -105,7 +105,7 @@ public class HashtagCategoryFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressLoadData);
         adContainer = (RelativeLayout) view.findViewById(R.id.adContainer);
 
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
         adapter = new CategoryAdapter2(getActivity(), categories);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.StoryCaptionAdapter;
 import app.ads.AdManager;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.StoryCaptionModel;
@@ -181,7 +181,7 @@ public class StoryCaptionFragment extends Fragment {
         retryButton = (Button) view.findViewById(R.id.btnretry);
         adContainer = (RelativeLayout) view.findViewById(R.id.adContainer);
 
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
 
         AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
 

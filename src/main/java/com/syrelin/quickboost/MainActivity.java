@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import app.update.UpdateChecker;
 import app.ads.AdManager;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         spaceText = (TextView) findViewById(R.id.txtSpace);
         spaceText.setTypeface(application.boldTypeface);
 
-        this.apiService = v.a().create(APIService.class);
+        this.apiService = AppUtils.apiClient().create(APIService.class);
 
         // Every card opens a screen, and most pass their section title under "KEY". Hashtag,
         // caption, story and bio cards all open CaptionMainActivity and differ only by that title.

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.d.b.a.a.d_2;
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import app.adapters.CaptionAdapter;
 import app.adapters.SubCategoryAdapter;
@@ -132,7 +132,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         });
 
         //initializing APIService
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
 
         AdManager.loadBanner(this, AdManager.bannerAdId,
                 adContainer, d_2.j, AdManager.adUnitId);

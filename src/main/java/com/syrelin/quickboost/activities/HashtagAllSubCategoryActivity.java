@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import c.d.b.a.a.d_2;
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 
 import app.adapters.SubCategoryAdapter2;
 import app.ads.AdManager;
@@ -73,7 +73,7 @@ public class HashtagAllSubCategoryActivity extends AppCompatActivity implements 
         retryView = findViewById(R.id.txtRetry);
         adContainer = findViewById(R.id.adContainer);
 
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
 
         // Ads
         AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.a.a.o.v;
+import com.syrelin.quickboost.utils.AppUtils;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -171,7 +171,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         if (context.tagsPagerAdapter.getCount() > 1) {
             context.clPageCount.setVisibility(View.VISIBLE);
             context.txtPageCount.setText((pageNumber + "/" + context.tagsPagerAdapter.getCount()));
-            v.a(context.clPageCount, 1500L);
+            AppUtils.hideAfter(context.clPageCount, 1500L);
         }
     }
 
@@ -391,7 +391,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         spinnerSavedList = findViewById(R.id.spinnerSavedList);
         adContainer = findViewById(R.id.adContainer);
 
-        apiService = v.a().create(APIService.class);
+        apiService = AppUtils.apiClient().create(APIService.class);
         prefs = new PrefsManager(this);
         AdManager.loadBanner(HashtagSubCategoryAndTagsActivity.this,
                 AdManager.bannerAdId,
@@ -552,7 +552,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
             public void onClick(View clickedView) {
                 Context context = getApplicationContext();
 
-                v.a(context, selectedTags, clickedView);
+                AppUtils.copyTags(context, selectedTags, clickedView);
             }
         });
 
@@ -577,7 +577,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     if (clipboard != null) {
                         ClipData clip = ClipData.newPlainText("HashTags", text);
                         clipboard.setPrimaryClip(clip);
-                        v.a(arrayList.size() + " Tags copied", clickedView);
+                        AppUtils.showMessage(arrayList.size() + " Tags copied", clickedView);
                     }
 
                     PackageManager pm = context.getPackageManager();
@@ -604,7 +604,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     }
 
                 } else {
-                    v.a("Please select at least one tag", clickedView);
+                    AppUtils.showMessage("Please select at least one tag", clickedView);
                 }
             }
         });
@@ -629,7 +629,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     if (clipboard != null) {
                         ClipData clip = ClipData.newPlainText("HashTags", text);
                         clipboard.setPrimaryClip(clip);
-                        v.a(arrayList.size() + " Tags copied", clickedView);
+                        AppUtils.showMessage(arrayList.size() + " Tags copied", clickedView);
                     }
 
                     // An interstitial is shown every adInterval actions. The counter goes up by 2
@@ -658,7 +658,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     context.startActivity(shareIntent);
 
                 } else {
-                    v.a("Please select at least one tag", clickedView);
+                    AppUtils.showMessage("Please select at least one tag", clickedView);
                 }
             }
         });
@@ -746,7 +746,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                     emp.save();
                                 }
 
-                                v.a("Tags saved!", saveView);
+                                AppUtils.showMessage("Tags saved!", saveView);
 
                                 new Handler()
                                         .postDelayed(new Runnable() {
@@ -761,7 +761,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                                         }, 50);
 
                             } else {
-                                v.a("Please enter bunch name", saveView);
+                                AppUtils.showMessage("Please enter bunch name", saveView);
                             }
                         }
                     });
@@ -801,7 +801,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                         });
                     }
                 } else {
-                    v.a("Please select at least one tag", clickedView);
+                    AppUtils.showMessage("Please select at least one tag", clickedView);
                 }
             }
         });
@@ -927,7 +927,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
                     animation1.setRepeatCount(0);
                     animation1.setFillAfter(true);
 
-                    v.a(imgSwipeTip, 850L);
+                    AppUtils.hideAfter(imgSwipeTip, 850L);
                     clAnim.startAnimation(animation1);
                 }
             }, 85);

@@ -1,4 +1,4 @@
-package c.d.b.a.a.o;
+package com.syrelin.quickboost.utils;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -11,33 +11,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import com.raizlabs.android.dbflow.sql.language.Select;
-
 import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Shared helpers: the API client, copy and share actions, short messages and the ORM select.
+ * Shared helpers: the API client, copy and share actions and short messages.
  */
-public class v {
+public class AppUtils {
 
     /**
      * The server's base URL comes from the "quickboost.api.url" setting; callbacks run on the
      * main thread.
      */
-    public static Retrofit a() {
+    public static Retrofit apiClient() {
         final Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("quickboost.api.url", "http://localhost:8080/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(handler::post)
                 .build();
-    }
-
-    public static Select a(com.raizlabs.android.dbflow.sql.language.property.IProperty[] properties) {
-        return new Select(properties);
     }
 
     private static boolean copy(Context context, String label, String text) {
@@ -52,7 +46,7 @@ public class v {
     /**
      * Copies a caption.
      */
-    public static void a(Context context, String text) {
+    public static void copyCaption(Context context, String text) {
         if (copy(context, "Caption", text)) {
             Toast.makeText(context, "Caption Copied", Toast.LENGTH_SHORT).show();
         }
@@ -61,8 +55,8 @@ public class v {
     /**
      * Copies a caption and opens Instagram, or its store page when it is not installed.
      */
-    public static void b(Context context, String text) {
-        a(context, text);
+    public static void copyAndOpenInstagram(Context context, String text) {
+        copyCaption(context, text);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
         if (intent == null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
@@ -80,7 +74,7 @@ public class v {
     /**
      * Shares a caption through the chooser.
      */
-    public static void c(Context context, String text) {
+    public static void shareCaption(Context context, String text) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, text);
@@ -92,9 +86,9 @@ public class v {
     /**
      * Copies the tags joined by spaces and says how many were copied.
      */
-    public static void a(Context context, ArrayList<String> tags, View view) {
+    public static void copyTags(Context context, ArrayList<String> tags, View view) {
         if (tags.size() == 0) {
-            a("Please select at least one tag", view);
+            showMessage("Please select at least one tag", view);
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -102,18 +96,18 @@ public class v {
             builder.append(tag).append(" ");
         }
         if (copy(context, "HashTags", builder.toString())) {
-            a(tags.size() + " Tags copied", view);
+            showMessage(tags.size() + " Tags copied", view);
         }
     }
 
-    public static void a(String message, View view) {
+    public static void showMessage(String message, View view) {
         Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Hides the view after the given delay.
      */
-    public static void a(final View view, long millis) {
+    public static void hideAfter(final View view, long millis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
