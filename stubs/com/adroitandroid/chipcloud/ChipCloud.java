@@ -5,14 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a_2;
-
 /**
  * Stand-in for ChipCloud (the library is not served): one toggle chip per label, laid out in
  * wrapping rows.
  */
 public class ChipCloud extends ViewGroup {
-    public a_2 listener;
+    public ChipListener listener;
 
     public ChipCloud(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +22,7 @@ public class ChipCloud extends ViewGroup {
         }
     }
 
-    public void setChipListener(a_2 listener) {
+    public void setChipListener(ChipListener listener) {
         this.listener = listener;
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.adroitandroid.chipcloud.Chip;
 import com.adroitandroid.chipcloud.ChipCloud;
+import com.adroitandroid.chipcloud.ChipListener;
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.model.HashtagModel;
 
@@ -126,7 +127,7 @@ public class HashtagChipFragment extends Fragment {
             chipCloud.a(tags);
 
             // Chip callbacks index into tags, which matches the order passed to the chip cloud.
-            chipCloud.setChipListener(new c.a.a.a_2() {
+            chipCloud.setChipListener(new ChipListener() {
                 @Override
                 public void a(int i) {
                     listener.onTagUnselected(tags[i]);

@@ -1,10 +1,10 @@
-package c.a.a;
+package com.adroitandroid.chipcloud;
 
 /**
  * Stand-in for ChipCloud's listener (the library is not served): a(index) on deselect, b(index)
  * on select.
  */
-public interface a_2 {
+public interface ChipListener {
     void a(int index);
 
     void b(int index);
