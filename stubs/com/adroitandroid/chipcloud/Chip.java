@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Stand-in for ChipCloud's chip (the library is not served): a tag that a tap toggles, unless it
- * is locked; e() and d() select and deselect it without telling the listener.
+ * is locked; select() and deselect() set its state without telling the listener.
  */
 public class Chip extends AppCompatTextView implements View.OnClickListener {
     public final int index;
@@ -26,16 +26,16 @@ public class Chip extends AppCompatTextView implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         setText(label);
         setOnClickListener(this);
-        d();
+        deselect();
     }
 
-    public void e() {
+    public void select() {
         selected = true;
         setBackgroundColor(Color.rgb(0x2e, 0x7d, 0x32));
         setTextColor(Color.WHITE);
     }
 
-    public void d() {
+    public void deselect() {
         selected = false;
         setBackgroundColor(Color.rgb(0xe0, 0xe0, 0xe0));
         setTextColor(Color.rgb(0x21, 0x21, 0x21));
@@ -51,11 +51,11 @@ public class Chip extends AppCompatTextView implements View.OnClickListener {
             return;
         }
         if (selected) {
-            d();
-            if (cloud.listener != null) cloud.listener.a(index);
+            deselect();
+            if (cloud.listener != null) cloud.listener.chipDeselected(index);
         } else {
-            e();
-            if (cloud.listener != null) cloud.listener.b(index);
+            select();
+            if (cloud.listener != null) cloud.listener.chipSelected(index);
         }
     }
 }

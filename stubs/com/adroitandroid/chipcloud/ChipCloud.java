@@ -16,7 +16,7 @@ public class ChipCloud extends ViewGroup {
         super(context, attrs);
     }
 
-    public void a(String[] labels) {
+    public void addChips(String[] labels) {
         for (String label : labels) {
             addView(new Chip(getContext(), this, getChildCount(), label));
         }

@@ -1,11 +1,11 @@
 package com.adroitandroid.chipcloud;
 
 /**
- * Stand-in for ChipCloud's listener (the library is not served): a(index) on deselect, b(index)
- * on select.
+ * Stand-in for ChipCloud's listener (the library is not served): chipDeselected(index) on
+ * deselect, chipSelected(index) on select.
  */
 public interface ChipListener {
-    void a(int index);
+    void chipDeselected(int index);
 
-    void b(int index);
+    void chipSelected(int index);
 }

@@ -41,14 +41,14 @@ public class HashtagChipFragment extends Fragment {
      */
     public final void selectChip(int index){
         Chip c = (Chip) chipCloud.getChildAt(index);
-        c.e();
+        c.select();
         c.setLocked(false);
         tagStates.put(tagNames.get(index), true);
     }
 
     public final void unselectChip(int index){
         Chip c = (Chip) chipCloud.getChildAt(index);
-        c.d();
+        c.deselect();
         c.setLocked(false);
         tagStates.put(tagNames.get(index), false);
     }
@@ -124,17 +124,17 @@ public class HashtagChipFragment extends Fragment {
                 tagNames.add("#" + hashtags[i].toLowerCase());
                 tagStates.put("#" + hashtags[i].toLowerCase(), false);
             }
-            chipCloud.a(tags);
+            chipCloud.addChips(tags);
 
             // Chip callbacks index into tags, which matches the order passed to the chip cloud.
             chipCloud.setChipListener(new ChipListener() {
                 @Override
-                public void a(int i) {
+                public void chipDeselected(int i) {
                     listener.onTagUnselected(tags[i]);
                 }
 
                 @Override
-                public void b(int i) {
+                public void chipSelected(int i) {
                     listener.onTagSelected(tags[i]);
                 }
             });
