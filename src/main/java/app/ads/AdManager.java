@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * The update and ad settings that the update check fills from the server, the click counter that
@@ -33,7 +33,7 @@ public class AdManager {
     /**
      * Shows a banner of the given size in the container when the server enables banners.
      */
-    public static void loadBanner(Context context, String bannerId, RelativeLayout container, d_2 size, String unitId) {
+    public static void loadBanner(Context context, String bannerId, RelativeLayout container, AdSize size, String unitId) {
         if (!bannerAdEnabled || container == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class AdManager {
         banner.setTextColor(Color.DKGRAY);
         float density = context.getResources().getDisplayMetrics().density;
         container.removeAllViews();
-        container.addView(banner, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (size.b * density)));
+        container.addView(banner, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (size.getHeight() * density)));
     }
 
     public static void showInterstitial(Context context, String interstitialId, String unitId) {

@@ -86,7 +86,7 @@ public class BiosFragment extends Fragment {
 
         apiService = AppUtils.apiClient().create(APIService.class);
 
-        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, com.google.android.gms.ads.AdSize.BANNER, AdManager.adUnitId);
 
         checkConnectionText.setMovementMethod(LinkMovementMethod.getInstance());
         checkConnectionText.setHighlightColor(getResources().getColor(R.color.colorPrimary));

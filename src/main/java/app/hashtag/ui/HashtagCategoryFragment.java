@@ -112,7 +112,7 @@ public class HashtagCategoryFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, com.google.android.gms.ads.AdSize.BANNER, AdManager.adUnitId);
 
         loadCategories();
         // Fires on every scroll event; the loading flag keeps one placeholder and one delayed page

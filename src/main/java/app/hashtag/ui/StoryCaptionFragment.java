@@ -183,7 +183,7 @@ public class StoryCaptionFragment extends Fragment {
 
         apiService = AppUtils.apiClient().create(APIService.class);
 
-        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, c.d.b.a.a.d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(getActivity(), AdManager.bannerAdId, adContainer, com.google.android.gms.ads.AdSize.BANNER, AdManager.adUnitId);
 
         checkConnText.setMovementMethod(LinkMovementMethod.getInstance());
         checkConnText.setHighlightColor(getResources().getColor(R.color.colorPrimary));

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 import com.syrelin.quickboost.utils.AppUtils;
 
 import app.adapters.CaptionAdapter;
@@ -135,7 +135,7 @@ public class CaptionTagsItemActivity extends AppCompatActivity implements SubCat
         apiService = AppUtils.apiClient().create(APIService.class);
 
         AdManager.loadBanner(this, AdManager.bannerAdId,
-                adContainer, d_2.j, AdManager.adUnitId);
+                adContainer, AdSize.BANNER, AdManager.adUnitId);
 
 
         Bundle extras = getIntent().getExtras();

@@ -24,7 +24,7 @@ import app.adapters.CoolFontAdapter;
 import app.ads.AdManager;
 import app.main.core.utils.FontTable;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.utils.CustomTypefaceSpan;
@@ -177,7 +177,7 @@ public class CoolfontActivity extends AppCompatActivity {
         final EditText searchField = findViewById(R.id.edttxt);
         searchField.setTypeface(typeface2);
         searchField.setCursorVisible(false);
-        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, AdSize.BANNER, AdManager.adUnitId);
         fontList = findViewById(R.id.rvFontList);
         fontList.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import app.listeners.ScaleBitmapTask;
 import app.update.model.ColorPair;
@@ -94,7 +94,7 @@ public class GlitchActivity extends AppCompatActivity {
         });
 
         // Ads
-        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, AdSize.BANNER, AdManager.adUnitId);
 
         if (getIntent() != null) {
             String mediaPath = getIntent().getStringExtra("media");

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 import com.syrelin.quickboost.utils.AppUtils;
 
 import app.adapters.SubCategoryAdapter2;
@@ -76,7 +76,7 @@ public class HashtagAllSubCategoryActivity extends AppCompatActivity implements 
         apiService = AppUtils.apiClient().create(APIService.class);
 
         // Ads
-        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, AdSize.BANNER, AdManager.adUnitId);
 
         MyApplication myApplication = new MyApplication();
         myApplication = MyApplication.getInstance();

@@ -396,7 +396,7 @@ public class HashtagSubCategoryAndTagsActivity extends AppCompatActivity
         AdManager.loadBanner(HashtagSubCategoryAndTagsActivity.this,
                 AdManager.bannerAdId,
                 adContainer,
-                c.d.b.a.a.d_2.j,
+                com.google.android.gms.ads.AdSize.BANNER,
                 AdManager.adUnitId);
 
         // Without extras, categoryId stays 0 and categoryName stays null. The sub-category id is

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdManager;
 import app.adapters.ResultImageAdapter;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import com.syrelin.quickboost.R;
 
@@ -75,7 +75,7 @@ public class ResultActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, AdSize.BANNER, AdManager.adUnitId);
         cropGrid = findViewById(R.id.recyclerCropImage);
         saveText = findViewById(R.id.txtSave);
         closeButton = findViewById(R.id.imgClose);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import com.syrelin.quickboost.R;
 import com.syrelin.quickboost.utils.CustomTypefaceSpan;
@@ -71,7 +71,7 @@ public class SpaceAdderActivity extends AppCompatActivity {
                 }
             });
         }
-        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, d_2.j, AdManager.adUnitId);
+        AdManager.loadBanner(this, AdManager.bannerAdId, adContainer, AdSize.BANNER, AdManager.adUnitId);
         captionInput = findViewById(R.id.editCaption);
         convertButton = findViewById(R.id.buttonConvert);
         convertButton.setOnClickListener(new View.OnClickListener() {
