@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import c.d.c.m.c_2;
+import com.google.firebase.events.Publisher;
 
 /**
  * Reads whether data collection is enabled by default, from the shared preferences or the manifest meta-data.
@@ -21,7 +21,7 @@ public class DataCollectionConfig {
     public boolean enabled;
     public final SharedPreferences prefs;
 
-    public DataCollectionConfig(Context context, String persistenceKey, c_2 firebaseApp){
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher publisher){
         // On API 24 and above the device-protected storage context is used for the preferences
         // and package lookups.
         this.context = Build.VERSION.SDK_INT >= 24 ? ContextCompat.createDeviceProtectedStorageContext(context) : context;

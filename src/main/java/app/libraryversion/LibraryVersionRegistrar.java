@@ -1,20 +1,20 @@
 package app.libraryversion;
 
-import c.d.c.k.j;
-import app.libraryversion.e_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Component factory that builds a LibraryInfo from the available library versions.
  */
-public final class LibraryVersionRegistrar implements j {
+public final class LibraryVersionRegistrar implements ComponentFactory {
     public static final LibraryVersionRegistrar instance = new LibraryVersionRegistrar();
 
     /**
-     * Builds a LibraryInfo from every e_2 the environment provides, paired with the shared
+     * Builds a LibraryInfo from every e_2 the container provides, paired with the shared
      * LibraryStore singleton.
      */
     @Override
-    public Object a(c.d.c.k.e_2 enviroment){
-        return new LibraryInfo(enviroment.c(e_2.class), LibraryStore.getInstance());
+    public Object create(ComponentContainer container){
+        return new LibraryInfo(container.setOf(e_2.class), LibraryStore.getInstance());
     }
 }

@@ -26,6 +26,8 @@ import app.prefs.remote.ApplyTask;
 import app.prefs.remote.IntSetting;
 import app.prefs.remote.Registry;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Provider;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.BatchModelSaver;
 import com.raizlabs.android.dbflow.runtime.BatchSaveErrorCallback;
@@ -54,15 +56,30 @@ public class LibraryPiecesTest {
 
     @Test
     public void registrarJoinsTheContainersVersionsAndSharesOneStore() {
-        c.d.c.k.e_2 container = new c.d.c.k.e_2() {
+        ComponentContainer container = new ComponentContainer() {
             @SuppressWarnings("unchecked")
             @Override
-            public <T> Set<T> c(Class<T> type) {
+            public <T> Set<T> setOf(Class<T> type) {
                 assertEquals(app.libraryversion.e_2.class, type);
                 return (Set<T>) new LinkedHashSet<>(Arrays.asList(new LibraryVersion("fire-core", "19.3.0"), new LibraryVersion("kotlin", "1.4")));
             }
+
+            @Override
+            public <T> T get(Class<T> type) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public <T> Provider<T> getProvider(Class<T> type) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public <T> Provider<Set<T>> setOfProvider(Class<T> type) {
+                throw new UnsupportedOperationException();
+            }
         };
-        LibraryInfo info = (LibraryInfo) LibraryVersionRegistrar.instance.a(container);
+        LibraryInfo info = (LibraryInfo) LibraryVersionRegistrar.instance.create(container);
         assertEquals("fire-core/19.3.0 kotlin/1.4", info.libraryList);
         assertSame(LibraryStore.getInstance(), info.store);
         assertEquals("", LibraryInfo.formatLibraries(Collections.emptySet()));
