@@ -55,7 +55,7 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * the listener it has results. Otherwise matching is a case-insensitive substring test, so "oo"
      * matches both "Food" and "Outdoor".
      */
-    public void a(String filterConstraint, ArrayList<HashtagSubCategoryModel> allSubCategories) {
+    public void filter(String filterConstraint, ArrayList<HashtagSubCategoryModel> allSubCategories) {
         ArrayList<HashtagSubCategoryModel> filterModels = new ArrayList<>();
 
         if(filterConstraint.length() > 0) {

@@ -110,7 +110,7 @@ public class HashtagAllSubCategoryActivity extends AppCompatActivity implements 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The full list is passed on each keystroke, so filtering always starts from every
                 // loaded item and not from the last filtered result.
-                adapter.a(charSequence.toString(),subCategories);
+                adapter.filter(charSequence.toString(),subCategories);
 
                 // The clear button shows only while the query holds at least one character.
                 if (charSequence.toString().length()>0)
