@@ -96,10 +96,10 @@ public class SavedHashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             savedHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // this$0 is taken as the owning fragment, whose list, adapter and empty view
+                    // The listener holds the owning fragment, whose list, adapter and empty view
                     // are updated here.
                     SavedHashtagFragment.DeleteListener deleteListener = (SavedHashtagFragment.DeleteListener) listener;
-                    SavedHashtagFragment fragment = deleteListener.this$0;
+                    SavedHashtagFragment fragment = deleteListener.fragment;
                     // The lookup uses equals. If the collection is already gone, as on a second
                     // tap, nothing is removed and no delete query runs.
                     if (fragment.savedHashtags.contains(collection)) {

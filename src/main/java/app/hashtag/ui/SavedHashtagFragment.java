@@ -76,10 +76,10 @@ public class SavedHashtagFragment extends Fragment {
      * Hands the owning fragment to the adapter's delete handler.
      */
     public static class DeleteListener implements SavedHashtagAdapter.SavedHashtagListener {
-        public final SavedHashtagFragment this$0;
+        public final SavedHashtagFragment fragment;
 
         public DeleteListener(SavedHashtagFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
